@@ -1,0 +1,65 @@
+package app.listener;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torvelio.hollywoodmovie.freemovies.maxflix.R;
+import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Splash;
+
+import app.model.MigrateInfo;
+
+/**
+ * Points the user to another app, showing served heading, text, icon and name; the button opens
+ * the served link and closes the splash screen.
+ */
+public class MigrateDialog implements i4.o_2 {
+
+    public final Splash splash;
+
+    @Override
+    public void a(i4.b_2 result) {
+        MigrateInfo obj = r4.a_2.b(result.a.a.getValue(), MigrateInfo.class);
+        final Dialog dialog = new Dialog(splash);
+        dialog.setContentView(R.layout.dialog_migrate);
+        // With cancelable false, neither the back key nor an outside touch cancels the dialog.
+        dialog.setCancelable(false);
+
+        final TextView lable = dialog.findViewById(com.applovin.sdk.R.id.title);
+        final TextView descp = dialog.findViewById(R.id.descp);
+        lable.setText(obj.getAppHead());
+        descp.setText(obj.getComment());
+
+        final ImageView img = dialog.findViewById(R.id.app_thumb);
+        y5.s_2.d().e(obj.getAppIcon()).b(img, null);
+
+        final TextView app_name = dialog.findViewById(R.id.app_title);
+        app_name.setText(obj.getHead());
+
+        dialog.findViewById(R.id.update_btn).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The dialog is dismissed before the activity is finished so its window is not
+                // left behind.
+                dialog.dismiss();
+                Intent iAction = new Intent(Intent.ACTION_VIEW);
+                // The link is parsed as served, and the intent goes to whichever app handles that
+                // URI.
+                iAction.setData(Uri.parse(obj.getAppLink()));
+                splash.startActivity(iAction);
+
+                splash.finish();
+            }});
+            dialog.show();
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    @Override
+    public void b(i4.c_2 error) {}
+
+    public MigrateDialog(Splash splash){
+        this.splash = splash;
+    }}
