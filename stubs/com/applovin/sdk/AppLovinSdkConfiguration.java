@@ -1,0 +1,5 @@
+// Stand-in for the ad network SDK: the configuration handed to the init callback (carries nothing).
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}
