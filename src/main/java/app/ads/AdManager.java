@@ -10,6 +10,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Main_Screen;
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.MovieDetail;
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Splash;
 
@@ -147,6 +148,15 @@ public class AdManager {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Shows the interstitial that the caller checked: the home screen's own for its rows, routed
+     * by nextScreen, else interstitialAd2, whose listener opens MovieDetail. Then saves the time.
+     */
+    public static void showInterstitial(Context context) {
+        (context instanceof Main_Screen ? interstitialAd : interstitialAd2).showAd();
+        AdTimerPrefs.saveInterstitialTimestamp(context, System.currentTimeMillis());
     }
 
     public DbReference getAdsConfig() {

@@ -2,16 +2,16 @@ package app.ads;
 
 import android.content.ComponentName;
 
-import tabs.TabsClient;
-import tabs.TabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
 
 /**
  * Both callbacks are empty, so connecting to or losing the service triggers nothing here.
  */
-public class AdServiceConnection extends TabsServiceConnection {
+public class AdServiceConnection extends CustomTabsServiceConnection {
     @Override
     public void onCustomTabsServiceConnected(ComponentName componentName,
-                                             TabsClient customTabsClient) {
+                                             CustomTabsClient customTabsClient) {
 
     }
 

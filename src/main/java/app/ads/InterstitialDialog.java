@@ -73,9 +73,9 @@ public class InterstitialDialog {
                 // intent. It neither dismisses nor navigates.
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                     if (isMglMode) {
-                        Analytics.logEvent(context, "MGL", "");
+                        Analytics.openSponsor(context, "MGL", "");
                     } else {
-                        Analytics.logEvent(context, "Qureka", "");
+                        Analytics.openSponsor(context, "Qureka", "");
                     }
                 }
             }

@@ -14,57 +14,57 @@ import app.ads.AdTimerPrefs;
  * Handles the config result: one method copies remote values into shared preferences, the other
  * reads fallback nodes to pick a migrate, update or maintenance dialog.
  */
-public class ConfigCallback implements i4.o_2 {
+public class ConfigCallback implements database.ContentCallback {
 
     public final Splash splash;
 
     @Override
-    public void a(i4.b_2 result) {
-        ((MyApplication) splash.getApplication()).label = r4.a_2.b(result.a("api").a.a.getValue(), String.class);
+    public void onDataChange(database.CallResult result) {
+        ((MyApplication) splash.getApplication()).label = json.JsonUtils.convert(result.child("api").indexedNode.node.getValue(), String.class);
 
         // The editor lives in a static field and is replaced on every call, so all puts below go
         // into one batch that is written only by apply.
         AdTimerPrefs.editor = splash.getSharedPreferences("MaxFlix_SharedPref", Context.MODE_PRIVATE).edit();
         AdTimerPrefs.editor.putLong(
                 "ServerQurekaTimer",
-                result.a("QurekaTimer").c(long.class));
+                result.child("QurekaTimer").getValue(long.class));
         AdTimerPrefs.editor.putLong(
                 "ServerAdTimer_Inter",
-                result.a("AdTimer_Inter").c(long.class));
+                result.child("AdTimer_Inter").getValue(long.class));
 
         AdTimerPrefs.editor.putString(
                 "QurekaID",
-                r4.a_2.b(result.a("QurekaID").a.a.getValue(), String.class));
+                json.JsonUtils.convert(result.child("QurekaID").indexedNode.node.getValue(), String.class));
         AdTimerPrefs.editor.putString(
                 "MGLLink",
-                r4.a_2.b(result.a("MGLLink").a.a.getValue(), String.class));
+                json.JsonUtils.convert(result.child("MGLLink").indexedNode.node.getValue(), String.class));
 
         AdTimerPrefs.editor.putString(
                 "APL_Banner1",
-                r4.a_2.b(result.a("APL_Banner1").a.a.getValue(), String.class));
+                json.JsonUtils.convert(result.child("APL_Banner1").indexedNode.node.getValue(), String.class));
         AdTimerPrefs.editor.putString(
                 "APL_Banner2",
-                r4.a_2.b(result.a("APL_Banner2").a.a.getValue(), String.class));
+                json.JsonUtils.convert(result.child("APL_Banner2").indexedNode.node.getValue(), String.class));
 
         AdTimerPrefs.editor.putString(
                 "APL_Inter1",
-                r4.a_2.b(result.a("APL_Inter1").a.a.getValue(), String.class));
+                json.JsonUtils.convert(result.child("APL_Inter1").indexedNode.node.getValue(), String.class));
         AdTimerPrefs.editor.putString(
                 "APL_Inter2",
-                r4.a_2.b(result.a("APL_Inter2").a.a.getValue(), String.class));
+                json.JsonUtils.convert(result.child("APL_Inter2").indexedNode.node.getValue(), String.class));
         AdTimerPrefs.editor.putString(
                 "APL_InterSplash",
-                r4.a_2.b(result.a("APL_InterSplash").a.a.getValue(), String.class));
+                json.JsonUtils.convert(result.child("APL_InterSplash").indexedNode.node.getValue(), String.class));
 
         AdTimerPrefs.editor.putString(
                 "APL_Native1",
-                r4.a_2.b(result.a("APL_Native1").a.a.getValue(), String.class));
+                json.JsonUtils.convert(result.child("APL_Native1").indexedNode.node.getValue(), String.class));
         AdTimerPrefs.editor.putString(
                 "APL_Native2",
-                r4.a_2.b(result.a("APL_Native2").a.a.getValue(), String.class));
+                json.JsonUtils.convert(result.child("APL_Native2").indexedNode.node.getValue(), String.class));
         AdTimerPrefs.editor.putString(
                 "APL_NativeExit",
-                r4.a_2.b(result.a("APL_NativeExit").a.a.getValue(), String.class));
+                json.JsonUtils.convert(result.child("APL_NativeExit").indexedNode.node.getValue(), String.class));
 
         // apply writes in the background; nothing here waits for it to finish.
         AdTimerPrefs.editor.apply();
@@ -75,44 +75,44 @@ public class ConfigCallback implements i4.o_2 {
     }
 
     @Override
-    public void b(i4.c_2 error) {
+    public void onCancelled(database.CallError error) {
         // The progress bar is hidden before the fallback reads start.
         splash.progressBar.setVisibility(View.INVISIBLE);
-        i4.l loader = new AdManager(splash).offlineRef.e("DirectMaxFlix");
-        loader.d(true);
-        loader.a(new n4.l0_2(loader.a, new i4.o_2() {
+        clouddb.DbReference loader = new AdManager(splash).offlineDbRoot.child("DirectMaxFlix");
+        loader.keepSynced(true);
+        loader.addRegistration(new events.LanguageCategoryRequest(loader.source, new database.ContentCallback() {
 
             @Override
-            public void a(i4.b_2 result) {
+            public void onDataChange(database.CallResult result) {
 
-                String k = r4.a_2.b(result.a("key_name").a.a.getValue(), String.class);
-                int v = r4.a_2.b(result.a("vCode").a.a.getValue(), Integer.class);
+                String k = json.JsonUtils.convert(result.child("key_name").indexedNode.node.getValue(), String.class);
+                int v = json.JsonUtils.convert(result.child("vCode").indexedNode.node.getValue(), Integer.class);
                 // A null or unrecognised key_name shows no dialog, and the inner error handler is
                 // empty, so nothing more happens on those paths.
                 if (k != null) {
                     if (k.equals("T")) {
-                        i4.l migrateRef = new AdManager(splash).offlineRef.e("MigrateMaxFlix");
-                        migrateRef.d(true);
-                        migrateRef.a(new n4.l0_2(migrateRef.a, new MigrateDialog(splash), migrateRef.c()));
+                        clouddb.DbReference migrateRef = new AdManager(splash).offlineDbRoot.child("MigrateMaxFlix");
+                        migrateRef.keepSynced(true);
+                        migrateRef.addRegistration(new events.LanguageCategoryRequest(migrateRef.source, new MigrateDialog(splash), migrateRef.getSpec()));
                     } else if (k.equals("A")) {
                         // 5 is the installed version code
                         if (5 < v) {
-                            i4.l updateRef = new AdManager(splash).offlineRef.e("UpdateMaxFlix");
-                            updateRef.d(true);
-                            updateRef.a(new n4.l0_2(updateRef.a, new UpdateDialog(splash), updateRef.c()));
+                            clouddb.DbReference updateRef = new AdManager(splash).offlineDbRoot.child("UpdateMaxFlix");
+                            updateRef.keepSynced(true);
+                            updateRef.addRegistration(new events.LanguageCategoryRequest(updateRef.source, new UpdateDialog(splash), updateRef.getSpec()));
                         } else {
-                            i4.l maintainRef = new AdManager(splash).offlineRef.e("MaintainMaxFlix");
-                            maintainRef.d(true);
-                            maintainRef.a(new n4.l0_2(maintainRef.a, new MaintenanceDialog(splash), maintainRef.c()));
+                            clouddb.DbReference maintainRef = new AdManager(splash).offlineDbRoot.child("MaintainMaxFlix");
+                            maintainRef.keepSynced(true);
+                            maintainRef.addRegistration(new events.LanguageCategoryRequest(maintainRef.source, new MaintenanceDialog(splash), maintainRef.getSpec()));
                         }
                     }
                 }
             }
 
             @Override
-            public void b(i4.c_2 error) {}
+            public void onCancelled(database.CallError error) {}
 
-        }, loader.c()));
+        }, loader.getSpec()));
     }
 
     public ConfigCallback(Splash splash){

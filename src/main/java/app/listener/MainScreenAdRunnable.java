@@ -24,11 +24,11 @@ public final class MainScreenAdRunnable implements Runnable {
             case 0:
                 AdManager.interstitialAd.showAd();
                 // The time is saved right after showAd, whether or not the ad actually appeared.
-                AdTimerPrefs.saveLastShownTime(screen, System.currentTimeMillis());
+                AdTimerPrefs.saveInterstitialTimestamp(screen, System.currentTimeMillis());
                 return;
             default:
                 AdManager.interstitialAd.showAd();
-                AdTimerPrefs.saveLastShownTime(screen, System.currentTimeMillis());
+                AdTimerPrefs.saveInterstitialTimestamp(screen, System.currentTimeMillis());
                 return;
         }
     }

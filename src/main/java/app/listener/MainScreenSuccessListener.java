@@ -31,7 +31,7 @@ public final class MainScreenSuccessListener implements SuccessListener {
                 // PurchaseParams.of(1). Any other result is ignored.
                 if (info.status == 2 && info.getIntent(PurchaseParams.of(1)) != null) {
                     try {
-                        screen.flowManager.startFlowForResult(info, 1, screen, 17326);
+                        screen.reviewManager.startFlowForResult(info, 1, screen, 17326);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -42,7 +42,7 @@ public final class MainScreenSuccessListener implements SuccessListener {
                 PurchaseInfo info = (PurchaseInfo) object;
                 if (info.status == 2 && info.getIntent(PurchaseParams.of(1)) != null) {
                     try {
-                        screen.flowManager.startFlowForResult(info, 1, screen, 17326);
+                        screen.reviewManager.startFlowForResult(info, 1, screen, 17326);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }

@@ -15,13 +15,13 @@ import app.model.MaintenanceInfo;
  * Shows a dialog with served text that cannot be dismissed; its only button closes the splash
  * screen.
  */
-public class MaintenanceDialog implements i4.o_2 {
+public class MaintenanceDialog implements database.ContentCallback {
 
     public final Splash splash;
 
     @Override
-    public void a(i4.b_2 result) {
-        MaintenanceInfo obj = r4.a_2.b(result.a.a.getValue(), MaintenanceInfo.class);
+    public void onDataChange(database.CallResult result) {
+        MaintenanceInfo obj = json.JsonUtils.convert(result.indexedNode.node.getValue(), MaintenanceInfo.class);
         final Dialog dialog = new Dialog(splash);
         dialog.setContentView(R.layout.custom_alert_box);
         // Back key and outside touches are both blocked, so the button is the only way out.
@@ -49,7 +49,7 @@ public class MaintenanceDialog implements i4.o_2 {
     }
 
     @Override
-    public void b(i4.c_2 error) {}
+    public void onCancelled(database.CallError error) {}
 
     public MaintenanceDialog(Splash splash){
         this.splash = splash;

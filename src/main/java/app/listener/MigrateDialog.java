@@ -16,13 +16,13 @@ import app.model.MigrateInfo;
  * Points the user to another app, showing served heading, text, icon and name; the button opens
  * the served link and closes the splash screen.
  */
-public class MigrateDialog implements i4.o_2 {
+public class MigrateDialog implements database.ContentCallback {
 
     public final Splash splash;
 
     @Override
-    public void a(i4.b_2 result) {
-        MigrateInfo obj = r4.a_2.b(result.a.a.getValue(), MigrateInfo.class);
+    public void onDataChange(database.CallResult result) {
+        MigrateInfo obj = json.JsonUtils.convert(result.indexedNode.node.getValue(), MigrateInfo.class);
         final Dialog dialog = new Dialog(splash);
         dialog.setContentView(R.layout.dialog_migrate);
         // With cancelable false, neither the back key nor an outside touch cancels the dialog.
@@ -34,7 +34,7 @@ public class MigrateDialog implements i4.o_2 {
         descp.setText(obj.getComment());
 
         final ImageView img = dialog.findViewById(R.id.app_thumb);
-        y5.s_2.d().e(obj.getAppIcon()).b(img, null);
+        com.squareup.picasso.Picasso.get().load(obj.getAppIcon()).into(img, null);
 
         final TextView app_name = dialog.findViewById(R.id.app_title);
         app_name.setText(obj.getHead());
@@ -58,7 +58,7 @@ public class MigrateDialog implements i4.o_2 {
     }
 
     @Override
-    public void b(i4.c_2 error) {}
+    public void onCancelled(database.CallError error) {}
 
     public MigrateDialog(Splash splash){
         this.splash = splash;

@@ -10,7 +10,7 @@ import com.torvelio.hollywoodmovie.freemovies.maxflix.R;
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Main_Screen;
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.WatchList;
 
-import dialog.DisclaimerHelper;
+import dialogs.DisclaimerHelper;
 
 /**
  * Handles the option rows of the more-options dialog. Every branch dismisses the dialog before
@@ -69,7 +69,7 @@ public final class MoreOptionsClickListener implements View.OnClickListener {
                 return;
             case 4:
                 dialog.dismiss();
-                DisclaimerHelper.show(screen, false);
+                DisclaimerHelper.showDisclaimer(screen, false);
                 return;
             // Index 5 and any other value open the privacy policy.
             default:

@@ -28,7 +28,7 @@ public final class MovieClickListener implements View.OnClickListener {
     public final int clickType;
     public final Object owner;
 
-    public MovieClickListener(RecyclerView.g_2  owner, Object item, int clickType) {
+    public MovieClickListener(RecyclerView.Adapter  owner, Object item, int clickType) {
         this.clickType = clickType;
         this.owner = owner;
         this.item = item;

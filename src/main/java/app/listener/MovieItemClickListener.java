@@ -15,7 +15,7 @@ import analytics.Analytics;
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Main_Screen;
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.MovieDetail;
 
-import model.MovieItem;
+import app.model.MovieItem;
 
 /**
  * Click handler for a movie item. action 0 opens the sponsor link, and any other value goes to the
@@ -49,14 +49,14 @@ public final class MovieItemClickListener implements View.OnClickListener {
                 // The interstitial is used only when the timer allows it and an ad is ready.
                 // Otherwise the other-ad timer is checked, and if neither applies the details open
                 // directly.
-                if (AdTimerPrefs.shouldShowInterstitial(screen) && AdManager.interstitialAd.isReady()) {
-                    AdManager.showLoadingDialog(screen);
+                if (AdTimerPrefs.isInterstitialAdDue(screen) && AdManager.interstitialAd.isReady()) {
+                    AdManager.showAdProgress(screen);
                     // shows the interstitial after the loading dialog has been visible for a second
                     new Handler().postDelayed(() -> {
                         AdManager.interstitialAd.showAd();
-                        AdTimerPrefs.saveLastShownTime(screen, System.currentTimeMillis());
+                        AdTimerPrefs.saveInterstitialTimestamp(screen, System.currentTimeMillis());
                     }, 1000L);
-                } else if (AdTimerPrefs.shouldShowOtherAd(screen)) {
+                } else if (AdTimerPrefs.isQurekaDue(screen)) {
                     // This branch and the next build the same four extras, so a key changed in one
                     // must change in the other.
                     Intent intent = new Intent(screen, MovieDetail.class);
@@ -64,7 +64,7 @@ public final class MovieItemClickListener implements View.OnClickListener {
                     intent.putExtra("videoUrl", movie.getVideoId());
                     intent.putExtra("videoThumb", movie.getThumb());
                     intent.putExtra("videoDescp", movie.getDescp());
-                    InterstitialDialog.showAndStart(screen, intent);
+                    InterstitialDialog.showInterstitialDialog(screen, intent);
                 } else {
                     Intent intent = new Intent(screen, MovieDetail.class);
                     intent.putExtra("videoName", movie.getTitle());

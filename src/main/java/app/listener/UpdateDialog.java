@@ -18,14 +18,14 @@ import app.model.UpdateInfo;
  * Reuses the maintenance layout with the button relabelled; the button opens this package's store
  * listing and then closes the splash screen.
  */
-public class UpdateDialog implements i4.o_2 {
+public class UpdateDialog implements database.ContentCallback {
 
     public final Splash splash;
 
     @Override
-    public void a(i4.b_2 result) {
+    public void onDataChange(database.CallResult result) {
 
-        UpdateInfo obj = r4.a_2.b(result.a.a.getValue(), UpdateInfo.class);
+        UpdateInfo obj = json.JsonUtils.convert(result.indexedNode.node.getValue(), UpdateInfo.class);
         final Dialog dialog = new Dialog(splash);
         dialog.setContentView(R.layout.custom_alert_box);
         dialog.setCancelable(false);
@@ -67,7 +67,7 @@ public class UpdateDialog implements i4.o_2 {
     }
 
     @Override
-    public void b(i4.c_2 error) {}
+    public void onCancelled(database.CallError error) {}
 
     public UpdateDialog(Splash splash){
         this.splash = splash;

@@ -1,11 +1,9 @@
 package app.settings;
 
-import util.SettingsRegistry;
-
 /**
  * One process-wide registry, created when this class is first loaded.
  */
 public final class SettingsHolder {
 
-    public static final SettingsRegistry instance = new SettingsRegistry();
+    public static final SettingsStore instance = new SettingsStore();
 }

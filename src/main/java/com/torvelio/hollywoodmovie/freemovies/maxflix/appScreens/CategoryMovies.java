@@ -38,12 +38,12 @@ import com.romainpiel.shimmer.ShimmerTextView;
 import app.ads.AdManager;
 import app.listener.CategoryAdListener;
 import app.listener.CategoryClickListener;
-import model.MovieItem;
+import app.model.MovieItem;
 
 import java.util.ArrayList;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Screen listing the movies of one category in a three-column grid, with a banner ad, an in-app
@@ -81,6 +81,7 @@ public class CategoryMovies extends AppCompatActivity {
         public          MaxAd       ad;
         public          MaxNativeAdLoader nativeAdLoader;
         public          ArrayList<MovieItem> items = new ArrayList<>();
+        public final    CategoryMovies categoryMovies = CategoryMovies.this;
 
         public CategoryAdapter(ArrayList<MovieItem> items) {
             this.items = items;
@@ -115,7 +116,7 @@ public class CategoryMovies extends AppCompatActivity {
 
                     // Image errors are caught here so a bad thumbnail leaves the placeholder and
                     // does not stop the title and click binding below.
-                    ImageRequest thumb = ImageLoader.get().load(movieItem.getThumb());
+                    RequestCreator thumb = Picasso.get().load(movieItem.getThumb());
                     thumb.placeholder(R.drawable.popcorn);
                     thumb.into(viewHolder.posterImage, null);
 
@@ -378,6 +379,7 @@ public class CategoryMovies extends AppCompatActivity {
     public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ArrayList<MovieItem> mMovies;
+        public final CategoryMovies categoryMovies = CategoryMovies.this;
 
         public SearchAdapter(ArrayList<MovieItem> movies) {
             mMovies = movies;

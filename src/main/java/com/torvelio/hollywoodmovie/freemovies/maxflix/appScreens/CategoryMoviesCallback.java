@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.MovieItem;
+import app.model.MovieItem;
 
 import database.CallError;
 import database.CallResult;
@@ -56,7 +56,7 @@ public class CategoryMoviesCallback implements ContentCallback {
                 MovieItem item = (MovieItem) items.get(i);
                 gridItems.add(new MovieItem(item.getTitle(), item.getThumb(), item.getVideoId(), item.getDescp(), false));
             }
-            categoryMovies.searchButton.setVisibility(View.VISIBLE);
+            categoryMovies.dialogSearch.setVisibility(View.VISIBLE);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(categoryMovies, 3, RecyclerView.VERTICAL, false);
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override

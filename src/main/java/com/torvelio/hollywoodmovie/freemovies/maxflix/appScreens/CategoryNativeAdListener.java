@@ -11,7 +11,7 @@ import com.torvelio.hollywoodmovie.freemovies.maxflix.R;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
-import utils.Analytics;
+import analytics.Analytics;
 
 /**
  * Fills the category screen's native ad slot. A failed load puts the in-house layout in the same
@@ -55,7 +55,7 @@ public class CategoryNativeAdListener extends MaxNativeAdListener {
 
         // The click handler is set on the container, so the whole slot opens the in-house ad.
         owner.categoryMovies.nativeAdContainer.setOnClickListener(clickedView -> {
-            Analytics.openAd(owner.categoryMovies, "MGL", "");
+            Analytics.openSponsor(owner.categoryMovies, "MGL", "");
         });
     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.torvelio.hollywoodmovie.freemovies.maxflix.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Plays a game page in a WebView; the "gameType" extra is loaded directly as the page URL.
@@ -35,8 +35,8 @@ public class Gaming_Details extends AppCompatActivity {
         Window window=getWindow();window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorCompat.getColor(this, R.color.teal_700));
-        window.setNavigationBarColor(ColorCompat.getColor(this, R.color.teal_700));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.teal_700));
+        window.setNavigationBarColor(ContextCompat.getColor(this, R.color.teal_700));
 
         gameType = getIntent().getStringExtra("gameType");
         loadingBar=findViewById(R.id.progressbar);

@@ -1,11 +1,15 @@
 package com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens;
 
-import i4.a_2;
+import app.model.LanguageItem;
+import database.CallError;
+import database.CallResult;
+import database.ContentCallback;
+import json.JsonUtils;
 
 /**
- * Holds the main screen and declares no members beyond that reference.
+ * Fills the main screen's language row: one LanguageItem per LangList child, then the adapter.
  */
-public class MainScreenCallback implements a_2 {
+public class MainScreenCallback implements ContentCallback {
 
     public final Main_Screen screen;
 
@@ -13,4 +17,15 @@ public class MainScreenCallback implements a_2 {
         this.screen = screen;
     }
 
+    @Override
+    public void onDataChange(CallResult result) {
+        for (CallResult child : result.getChildren()) {
+            screen.languages.add(JsonUtils.convert(child.indexedNode.node.getValue(), LanguageItem.class));
+        }
+        screen.langRecycler.setAdapter(screen.new LanguageAdapter(screen, screen.languages));
+    }
+
+    @Override
+    public void onCancelled(CallError error) {
+    }
 }

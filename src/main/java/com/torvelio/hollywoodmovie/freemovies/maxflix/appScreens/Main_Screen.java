@@ -41,7 +41,7 @@ import app.listener.MainNativeAdListener;
 import app.listener.MainScreenAdRunnable;
 import app.listener.MainScreenClickListener;
 import app.listener.MainScreenSuccessListener;
-import listeners.MovieClickListener;
+import app.listener.MovieClickListener;
 import app.listener.MovieItemClickListener;
 
 import com.applovin.mediation.MaxAd;
@@ -65,15 +65,15 @@ import dialogs.RatingPositiveListener;
 import dialogs.RatingSimpleListener;
 import dialogs.RatingSubmitListener;
 
-import pager.MovieListAdapter;
+import adapters.MovieListAdapter;
 
-import models.LanguageItem;
-import models.MovieItem;
+import app.model.LanguageItem;
+import app.model.MovieItem;
 
 import tasks.ReviewTask;
 import tasks.TaskExecutors;
 
-import database.CategoryLoader;
+import clouddb.DbReference;
 
 import events.LanguageCategoryRequest;
 
@@ -84,8 +84,8 @@ import pl.droidsonroids.gif.GifImageView;
 import review.ReviewManager;
 import review.ReviewManagerConfig;
 import review.ReviewManagerProvider;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import reviewclient.ReviewManagerClient;
 
@@ -332,7 +332,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
         languages.clear();
 
         AdManager adManager1 = new AdManager();
-        CategoryLoader langCategoryLoader = AdManager.dbRoot.child("LangList");
+        DbReference langCategoryLoader = AdManager.dbRoot.child("LangList");
         MainScreenCallback callback = new MainScreenCallback(this);
         langCategoryLoader.addRegistration(new LanguageCategoryRequest(langCategoryLoader.source, callback,
                 langCategoryLoader.getSpec()));
@@ -352,7 +352,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
         final ArrayList<MovieItem> imageList = new ArrayList<MovieItem>();
 
         AdManager adManager4 = new AdManager();
-        adManager4.dbRoot.child("Flipper").addValueListener(new MainScreenLoadListener(this, imageList));
+        adManager4.dbRoot.child("Flipper").addListener(new MainScreenLoadListener(this, imageList));
 
 
         historyLayout = findViewById(R.id.historyLayout);
@@ -406,7 +406,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
      * Sends s to Analytics, with an empty string as the third argument.
      */
     public static void showMessage(Main_Screen screen, String s) {
-        Analytics.send(screen, s, "");
+        Analytics.openSponsor(screen, s, "");
     }
 
 
@@ -442,7 +442,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
             Handler handler = new Handler();
             // The runnable, mode 1, starts 1000 ms after the progress view appears.
             handler.postDelayed(new MainScreenAdRunnable(this, 1), 1000);
-        } else if (AdTimerPrefs.isSponsorAdDue(this)) {
+        } else if (AdTimerPrefs.isQurekaDue(this)) {
             Intent intent = new Intent(this, CategoryMovies.class);
             intent.putExtra("CategoryName", categoryName);
             // These extras must stay the same as in the direct path below.
@@ -539,7 +539,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
             AdManager.showAdProgress(this);
             Handler handler = new Handler();
             handler.postDelayed(new MainScreenAdRunnable(this, 0), 1000);
-        } else if (AdTimerPrefs.isSponsorAdDue(this)) {
+        } else if (AdTimerPrefs.isQurekaDue(this)) {
             Intent userIntent = new Intent(this, Exit.class);
             InterstitialDialog.showInterstitialDialog(this, userIntent);
         } else {
@@ -568,6 +568,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
     public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageBaseHolder> {
 
         public ArrayList<LanguageItem> languages;
+        public final Main_Screen mainScreen = Main_Screen.this;
 
         @Override
         public LanguageBaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -621,6 +622,10 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
     public class FlipperAdapter extends MovieListAdapter<Integer> {
         public ArrayList<MovieItem> flipperItems;
 
+        public Main_Screen getScreen() {
+            return Main_Screen.this;
+        }
+
         public FlipperAdapter(Context context, ArrayList<MovieItem> items, boolean isInfinite) {
             super(context, items, isInfinite);
             flipperItems = items;
@@ -650,7 +655,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
                 // A failed image load is only printed. The card is still bound and still
                 // clickable.
                 try {
-                    ImageLoader.get().load(item.getThumb()).into(flipperImage, null);
+                    Picasso.get().load(item.getThumb()).into(flipperImage, null);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -660,7 +665,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
                 mainCard.setVisibility(View.VISIBLE);
                 ImageView mainImage = view.findViewById(R.id.iv_auto_image_slider);
                 try {
-                    ImageLoader.get().load(item.getThumb()).into(mainImage, null);
+                    Picasso.get().load(item.getThumb()).into(mainImage, null);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -674,6 +679,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
     public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
         public ArrayList<MovieItem> items;
         public Context context;
+        public final Main_Screen mainScreen = Main_Screen.this;
 
         public HistoryAdapter(Context sThis, ArrayList<MovieItem> items) {
             this.context = sThis;
@@ -696,7 +702,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
             // The thumbnail view is looked up again on every bind; the holder constructor does not
             // set it.
             holder.thumbImage = holder.itemView.findViewById(R.id.wsThumb);
-            ImageRequest request = ImageLoader.get().load(item.getThumb());
+            RequestCreator request = Picasso.get().load(item.getThumb());
             request.placeholder(R.drawable.popcorn);
             request.into(holder.thumbImage, null);
             int totalTime = item.getTotalTime();

@@ -8,7 +8,7 @@ import app.ads.AdManager;
 import app.ads.AdTimerPrefs;
 import app.ads.InterstitialDialog;
 
-import model.MovieItem;
+import app.model.MovieItem;
 
 /**
  * Opens MovieDetail for a tapped grid movie. It may show an interstitial or the Qureka dialog
@@ -30,26 +30,26 @@ public class MovieClickListener implements View.OnClickListener {
         new AdManager("CatList", movie.getTitle(), movie.getThumb(), movie.getVideoId(), movie.getDescp());
         // The interstitial path needs both the timer to be due and the ad to be ready. After the
         // progress shows, the deferred action runs 1000 ms later.
-        if (AdTimerPrefs.isInterstitialAdDue(holder.outer) && AdManager.interstitialAd2.isReady()) {
-            AdManager.showAdProgress(holder.outer);
+        if (AdTimerPrefs.isInterstitialAdDue(holder.categoryMovies) && AdManager.interstitialAd2.isReady()) {
+            AdManager.showAdProgress(holder.categoryMovies);
             new Handler().postDelayed(new androidx.appcompat.widget.a_2(this, 1), 1000);
         } else {
             // The Qureka dialog receives the prepared intent instead of starting it here.
-            if (AdTimerPrefs.isQurekaDue(holder.outer)) {
-                Intent intent = new Intent(holder.outer, MovieDetail.class);
+            if (AdTimerPrefs.isQurekaDue(holder.categoryMovies)) {
+                Intent intent = new Intent(holder.categoryMovies, MovieDetail.class);
                 // These extra keys are the same ones Player reads.
                 intent.putExtra("videoName", movie.getTitle());
                 intent.putExtra("videoUrl", movie.getVideoId());
                 intent.putExtra("videoThumb", movie.getThumb());
                 intent.putExtra("videoDescp", movie.getDescp());
-                InterstitialDialog.showInterstitialDialog(holder.outer, intent);
+                InterstitialDialog.showInterstitialDialog(holder.categoryMovies, intent);
             } else {
-                Intent intent = new Intent(holder.outer, MovieDetail.class);
+                Intent intent = new Intent(holder.categoryMovies, MovieDetail.class);
                 intent.putExtra("videoName", movie.getTitle());
                 intent.putExtra("videoUrl", movie.getVideoId());
                 intent.putExtra("videoThumb", movie.getThumb());
                 intent.putExtra("videoDescp", movie.getDescp());
-                holder.outer.startActivity(intent);
+                holder.categoryMovies.startActivity(intent);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens;
 import android.content.Intent;
 import android.view.View;
 
-import models.MovieItem;
+import app.model.MovieItem;
 
 public class MovieClickListener2 implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public class MovieClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The search dialog is closed first. The detail screen gets four movie fields as extras,
         // plus a fixed "Movies" type.
-        owner.categoryMovies.searchDialog.dismiss();
+        owner.categoryMovies.dialog.dismiss();
         Intent intent = new Intent(owner.categoryMovies, MovieDetail.class);
         intent.putExtra("videoName", movie.getTitle());
         intent.putExtra("videoThumb", movie.getThumb());

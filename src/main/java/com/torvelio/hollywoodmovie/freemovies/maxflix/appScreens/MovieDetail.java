@@ -22,7 +22,7 @@ import com.torvelio.hollywoodmovie.freemovies.maxflix.R;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one video from intent extras. It toggles the video's row in Fav_Table, keyed by VIDEOID =
@@ -74,8 +74,8 @@ public class MovieDetail extends AppCompatActivity {
         descriptionView.setText(videoDescp);
         titleView.setText(videoName);
         try {
-            ImageLoader.get().load(videoThumb).into(videoCardImage, null);
-            ImageLoader.get().load(videoThumb).into(thumbImage, null);
+            Picasso.get().load(videoThumb).into(videoCardImage, null);
+            Picasso.get().load(videoThumb).into(thumbImage, null);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 
-import app.listener.ItemClickListener;
+import app.listener.MovieClickListener;
 import app.listener.NavigationClickListener;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -23,13 +23,13 @@ import com.torvelio.hollywoodmovie.freemovies.maxflix.R;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
-import model.MovieItem;
+import app.model.MovieItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Three-column grid of the rows in Fav_Table, shown in reverse of query order. An empty table
@@ -122,6 +122,7 @@ public class WatchList extends AppCompatActivity {
 
     public class WatchListAdapter extends RecyclerView.Adapter {
         public ArrayList<MovieItem> movies = new ArrayList<>();
+        public final WatchList watchList = WatchList.this;
 
         public WatchListAdapter(ArrayList<MovieItem> movies) {
             // The list is kept by reference, not copied. Reloading favorites changes what this
@@ -140,7 +141,7 @@ public class WatchList extends AppCompatActivity {
             MovieItem movieItem = movies.get(i);
             try {
                 // A failed image request is logged and skipped, so the title is still bound.
-                ImageRequest request = ImageLoader.get().load(movieItem.getThumb());
+                RequestCreator request = Picasso.get().load(movieItem.getThumb());
                 request.placeholder(R.drawable.popcorn);
                 request.into(holder.thumbView, null);
             } catch (Exception ex) {
@@ -148,7 +149,7 @@ public class WatchList extends AppCompatActivity {
             }
             holder.titleView.setText(movieItem.getTitle());
             holder.titleView.setSelected(true);
-            holder.rootView.setOnClickListener(new ItemClickListener(this, movieItem, 2));
+            holder.rootView.setOnClickListener(new MovieClickListener(this, movieItem, 2));
         }
 
         @Override

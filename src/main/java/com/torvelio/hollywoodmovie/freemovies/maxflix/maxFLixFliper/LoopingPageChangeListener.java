@@ -4,13 +4,13 @@ import static com.torvelio.hollywoodmovie.freemovies.maxflix.maxFLixFliper.Loopi
 import static com.torvelio.hollywoodmovie.freemovies.maxflix.maxFLixFliper.LoopingViewPager.SCROLL_STATE_IDLE;
 import static com.torvelio.hollywoodmovie.freemovies.maxflix.maxFLixFliper.LoopingViewPager.SCROLL_STATE_SETTLING;
 
-import k1.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the pager's position and scroll-state fields current and turns raw scroll events into
  * indicator callbacks with 0-based item indices.
  */
-public class LoopingPageChangeListener implements b_2.i_2 {
+public class LoopingPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public float pageStart;
     public final LoopingViewPager pager;
@@ -130,7 +130,7 @@ public class LoopingPageChangeListener implements b_2.i_2 {
                 if (pager.getAdapter() == null) {
                     return;
                 }
-                int itemCount = pager.getAdapter().b();
+                int itemCount = pager.getAdapter().getCount();
                 // With fewer than 2 pages there are no extra end pages to leave.
                 if (itemCount < 2) {
                     return;
@@ -139,9 +139,9 @@ public class LoopingPageChangeListener implements b_2.i_2 {
                 // Resting on an end page swaps it for its real twin. With b() of 5, page 0 becomes
                 // 3 and page 4 becomes 1.
                 if (currentItem == 0) {
-                    pager.v(itemCount - 2, false);
+                    pager.setCurrentItem(itemCount - 2, false);
                 } else if(currentItem == itemCount - 1) {
-                    pager.v(1, false);
+                    pager.setCurrentItem(1, false);
                 }
             }
 

@@ -6,17 +6,19 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
-import adapters.MovieListAdapter;
-import utils.Analytics;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
+import adapters.MovieListAdapter;
+import com.torvelio.hollywoodmovie.freemovies.maxflix.R;
+
 import java.util.List;
 
 /**
  * Pager that can loop. When isInfinite is set and the adapter is a MovieListAdapter, positions 0
  * and getRealCount() + 1 are extra end pages, and the real items sit at 1..getRealCount().
  */
-public class LoopingViewPager extends k1.b_2 {
+public class LoopingViewPager extends ViewPager {
 
     // page scroll states reported by the pager
     static final int SCROLL_STATE_IDLE = 0;
@@ -45,9 +47,9 @@ public class LoopingViewPager extends k1.b_2 {
         @Override
         public void run() {
             if (getAdapter() != null) {
-                if (autoScroll && getAdapter().b() >= 2) {
+                if (autoScroll && getAdapter().getCount() >= 2) {
                     if (!isInfinite) {
-                        if ((getAdapter().b() - 1) == currentPosition) {
+                        if ((getAdapter().getCount() - 1) == currentPosition) {
                             currentPosition = 0;
                         } else {
                             currentPosition++;
@@ -55,7 +57,7 @@ public class LoopingViewPager extends k1.b_2 {
                     } else {
                         currentPosition++;
                     }
-                    v(currentPosition, true);
+                    setCurrentItem(currentPosition, true);
                 }
             }
         }
@@ -88,7 +90,7 @@ public class LoopingViewPager extends k1.b_2 {
             }
             return mList.size();
         }
-        return getAdapter().b();
+        return getAdapter().getCount();
     }
 
     /**
@@ -136,8 +138,8 @@ public class LoopingViewPager extends k1.b_2 {
     public LoopingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Indices 0 to 4 follow the order of Analytics.loopingViewPagerAttrs.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Analytics.loopingViewPagerAttrs, 0, 0);
+        // Indices 0 to 4 follow the order of R.styleable.LoopingViewPager.
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LoopingViewPager, 0, 0);
         try {
             isInfinite = a.getBoolean(1, false);
             autoScroll = a.getBoolean(0, false);
@@ -150,17 +152,12 @@ public class LoopingViewPager extends k1.b_2 {
             a.recycle();
         }
         // register the page change listener on the pager's listener list
-        k1.b_2.i_2 lpcl = new LoopingPageChangeListener(this);
-        // S may still be null while the constructor runs, so it is created before the listener is
-        // added.
-        if (S == null) {
-            S = new ArrayList<>();
-        }
-        S.add(lpcl);
+        ViewPager.OnPageChangeListener lpcl = new LoopingPageChangeListener(this);
+        addOnPageChangeListener(lpcl);
         // In an infinite pager, position 1 is the first real item. That is why v(1, false) is
         // called here and again in setAdapter.
         if (isInfinite) {
-            v(1, false);
+            setCurrentItem(1, false);
         }
     }
 
@@ -210,10 +207,10 @@ public class LoopingViewPager extends k1.b_2 {
     }
 
     @Override
-    public void setAdapter(k1.a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
         if (isInfinite) {
-            v(1, false);
+            setCurrentItem(1, false);
         }
     }
 
