@@ -12,15 +12,12 @@ import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Main_Screen;
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Splash;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashTest {
+public class SplashTest extends AppTestBase {
 
     @Test
     public void storesConfigThenOpensMainScreen() {
