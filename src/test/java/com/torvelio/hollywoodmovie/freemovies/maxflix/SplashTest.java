@@ -1,34 +1,94 @@
 package com.torvelio.hollywoodmovie.freemovies.maxflix;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Looper;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
 
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Main_Screen;
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Splash;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
+import java.nio.file.Files;
 
 public class SplashTest extends AppTestBase {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private static void net(ConnectivityManager cm, int type, boolean on) {
+        shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, on));
+    }
 
     @Test
     public void storesConfigThenOpensMainScreen() {
-        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
-        Splash splash = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        SharedPreferences prefs = splash.getSharedPreferences("MaxFlix_SharedPref", Context.MODE_PRIVATE);
-        assertEquals(20000L, prefs.getLong("ServerAdTimer_Inter", 0));
-        assertEquals("https://quiz.example/", prefs.getString("QurekaID", null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        idle();
+        assertEquals(20000L, prefs().getLong("ServerAdTimer_Inter", 0));
+        assertEquals(30000L, prefs().getLong("ServerQurekaTimer", 0));
+        assertEquals("https://quiz.example/", prefs().getString("QurekaID", null));
+        assertEquals("sample-inter-splash", prefs().getString("APL_InterSplash", null));
+        advance(7000);
         assertEquals(Main_Screen.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void offlineSnackbarRetriesWhenNetworkIsBack() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        net(cm, ConnectivityManager.TYPE_WIFI, false);
+        net(cm, ConnectivityManager.TYPE_MOBILE, false);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        idle();
+        assertEquals("No internet connection", ((TextView) splash.findViewById(R.id.snackbar_text)).getText().toString());
+        assertNull(splash.interstitialAd);
+        net(cm, ConnectivityManager.TYPE_WIFI, true);
+        splash.findViewById(R.id.snackbar_action).performClick();
+        idle();
+        assertNotNull(splash.interstitialAd);
+        assertEquals("https://quiz.example/", prefs().getString("QurekaID", null));
+    }
+
+    @Test
+    public void refusedConfigPicksOfflineDialogByKeyAndVersion() throws Exception {
+        System.setProperty("clouddb.dir", dir.getRoot().getPath());
+        Object[][] cases = {{"T", 9, R.id.app_title, "Moved"}, {"A", 6, R.id.maintainTitle, "Update"},
+                {"A", 5, R.id.maintainTitle, "Maintain"}, {"X", 9, 0, null}};
+        for (Object[] c : cases) {
+            Files.writeString(dir.getRoot().toPath().resolve("offline-db.example.json"), "{\"DirectMaxFlix\":{\"key_name\":\""
+                    + c[0] + "\",\"vCode\":" + c[1] + "},\"MigrateMaxFlix\":{\"head\":\"Moved\",\"appLink\":\"https://new.example/\"},"
+                    + "\"UpdateMaxFlix\":{\"title\":\"Update\"},\"MaintainMaxFlix\":{\"head\":\"Maintain\"}}");
+            Dialog before = ShadowDialog.getLatestDialog();
+            Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+            idle();
+            assertEquals(View.INVISIBLE, splash.progressBar.getVisibility());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (c[3] == null) {
+                assertSame(before, dialog);
+                continue;
+            }
+            assertTrue(dialog.isShowing());
+            assertEquals(c[3], ((TextView) dialog.findViewById((Integer) c[2])).getText().toString());
+            if (c[0].equals("T")) {
+                dialog.findViewById(R.id.update_btn).performClick();
+                Intent open = shadowOf(splash).getNextStartedActivity();
+                assertEquals(Intent.ACTION_VIEW, open.getAction());
+                assertEquals("https://new.example/", open.getDataString());
+                assertTrue(splash.isFinishing());
+            }
+        }
     }
 }
