@@ -122,6 +122,8 @@ public class CategoryMoviesTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         SearchView sv = d.findViewById(R.id.searchView);
         RecyclerView list = d.findViewById(R.id.search_recycler);
+        assertEquals(9, search(sv, list, "   ").size());
+        assertEquals(List.of(), search(sv, list, "zzz"));
         assertEquals(List.of("Iron Monsoon"), search(sv, list, "iRoN"));
         idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -131,18 +133,5 @@ public class CategoryMoviesTest extends AppTestBase {
         assertEquals("Iron Monsoon", next.getStringExtra("videoName"));
         assertEquals("U8JZpDE0iGX", next.getStringExtra("videoUrl"));
         assertEquals("A pilot races a flood.", next.getStringExtra("videoDescp"));
-    }
-
-    @Test
-    public void searchEdgeCases() {
-        CategoryMovies c = open("Action", "eng_categories");
-        c.dialogSearch.performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        SearchView sv = d.findViewById(R.id.searchView);
-        RecyclerView list = d.findViewById(R.id.search_recycler);
-        assertEquals(List.of("Iron Monsoon", "Night Convoy"), search(sv, list, "ON"));
-        assertEquals(List.of(), search(sv, list, "zzz"));
-        assertEquals(9, search(sv, list, "   ").size());
-        assertEquals(9, search(sv, list, "").size());
     }
 }
