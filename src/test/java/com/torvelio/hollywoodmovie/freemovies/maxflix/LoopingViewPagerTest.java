@@ -7,12 +7,14 @@ import com.torvelio.hollywoodmovie.freemovies.maxflix.maxFLixFliper.LoopingPageC
 import com.torvelio.hollywoodmovie.freemovies.maxflix.maxFLixFliper.LoopingViewPager;
 
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class LoopingViewPagerTest extends AppTestBase {
 
@@ -65,5 +67,14 @@ public class LoopingViewPagerTest extends AppTestBase {
         pager.autoScroll = false;
         pager.autoScrollRunnable.run();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aspectRatioSetsTheHeightUnderAnAtMostSpec() {
+        LoopingViewPager pager = new LoopingViewPager(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.viewpagerAspectRatio, "2.0").build());
+        pager.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(900, MeasureSpec.AT_MOST));
+        assertEquals(300, pager.getMeasuredHeight());
     }
 }

@@ -174,6 +174,7 @@ public class LoopingViewPager extends ViewPager {
         if (aspectRatio > 0) {
             int height = Math.round(((float) MeasureSpec.getSize(widthMsrSpec)) / aspectRatio);
             super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            return;
         } else if (wrapContentHeight) {
             int mode = MeasureSpec.getMode(heightMsrSpec);
             // An EXACTLY height spec is passed through unchanged.
