@@ -104,7 +104,7 @@ public class AdManager {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                interstitialAd.loadAd();
+                interstitialAd2.loadAd();
                 hideAdProgress(context);
                 Intent flipperIntent = new Intent(context, MovieDetail.class);
                 flipperIntent.putExtra("videoName", videoName);

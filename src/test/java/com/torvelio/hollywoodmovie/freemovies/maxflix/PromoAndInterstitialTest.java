@@ -172,4 +172,17 @@ public class PromoAndInterstitialTest extends AppTestBase {
         assertMovie(next(list, MovieDetail.class));
         assertTrue(AdManager.interstitialAd2.isReady());
     }
+
+    @Test
+    public void watchListAdThatFailsToShowReloadsItselfAndOpensTheMovie() {
+        WatchList list = Robolectric.buildActivity(WatchList.class).setup().get();
+        idle();
+        AdManager.interstitialAd = null;
+        MaxInterstitialAd.setFilledForTest(true);
+        new AdManager("WatchList", "Orbit Nine", "thumb", "vid", "descp");
+        AdManager.interstitialAd2.showAd();
+        idle();
+        assertMovie(next(list, MovieDetail.class));
+        assertTrue(AdManager.interstitialAd2.isReady());
+    }
 }
