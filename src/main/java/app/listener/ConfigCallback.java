@@ -86,7 +86,7 @@ public class ConfigCallback implements database.ContentCallback {
             public void onDataChange(database.CallResult result) {
 
                 String k = json.JsonUtils.convert(result.child("key_name").indexedNode.node.getValue(), String.class);
-                int v = json.JsonUtils.convert(result.child("vCode").indexedNode.node.getValue(), Integer.class);
+                Integer v = json.JsonUtils.convert(result.child("vCode").indexedNode.node.getValue(), Integer.class);
                 // A null or unrecognised key_name shows no dialog, and the inner error handler is
                 // empty, so nothing more happens on those paths.
                 if (k != null) {
@@ -95,8 +95,8 @@ public class ConfigCallback implements database.ContentCallback {
                         migrateRef.keepSynced(true);
                         migrateRef.addRegistration(new events.LanguageCategoryRequest(migrateRef.source, new MigrateDialog(splash), migrateRef.getSpec()));
                     } else if (k.equals("A")) {
-                        // 5 is the installed version code
-                        if (5 < v) {
+                        // 5 is the installed version code; without a served vCode no update is known
+                        if (v != null && 5 < v) {
                             clouddb.DbReference updateRef = new AdManager(splash).offlineDbRoot.child("UpdateMaxFlix");
                             updateRef.keepSynced(true);
                             updateRef.addRegistration(new events.LanguageCategoryRequest(updateRef.source, new UpdateDialog(splash), updateRef.getSpec()));

@@ -30,14 +30,15 @@ public class MigrateDialog implements database.ContentCallback {
 
         final TextView lable = dialog.findViewById(com.applovin.sdk.R.id.title);
         final TextView descp = dialog.findViewById(R.id.descp);
-        lable.setText(obj.getAppHead());
-        descp.setText(obj.getComment());
-
         final ImageView img = dialog.findViewById(R.id.app_thumb);
-        com.squareup.picasso.Picasso.get().load(obj.getAppIcon()).into(img, null);
-
         final TextView app_name = dialog.findViewById(R.id.app_title);
-        app_name.setText(obj.getHead());
+        // Without parsed info, the layout's own views stay as they are.
+        if (obj != null) {
+            lable.setText(obj.getAppHead());
+            descp.setText(obj.getComment());
+            com.squareup.picasso.Picasso.get().load(obj.getAppIcon()).into(img, null);
+            app_name.setText(obj.getHead());
+        }
 
         dialog.findViewById(R.id.update_btn).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -45,11 +46,13 @@ public class MigrateDialog implements database.ContentCallback {
                 // The dialog is dismissed before the activity is finished so its window is not
                 // left behind.
                 dialog.dismiss();
-                Intent iAction = new Intent(Intent.ACTION_VIEW);
                 // The link is parsed as served, and the intent goes to whichever app handles that
-                // URI.
-                iAction.setData(Uri.parse(obj.getAppLink()));
-                splash.startActivity(iAction);
+                // URI. Without parsed info there is no link, and the button only closes the splash.
+                if (obj != null) {
+                    Intent iAction = new Intent(Intent.ACTION_VIEW);
+                    iAction.setData(Uri.parse(obj.getAppLink()));
+                    splash.startActivity(iAction);
+                }
 
                 splash.finish();
             }});

@@ -37,8 +37,11 @@ public class UpdateDialog implements database.ContentCallback {
         TextView btntxt = dialog.findViewById(R.id.okBtnText);
         btntxt.setText(R.string.update_now);
 
-        title.setText(obj.getTitle());
-        descp.setText(obj.getDescp());
+        // Without parsed info, the layout's own texts stay in place.
+        if (obj != null) {
+            title.setText(obj.getTitle());
+            descp.setText(obj.getDescp());
+        }
 
         CardView btn = dialog.findViewById(R.id.okBtn);
         btn.setOnClickListener(new View.OnClickListener() {

@@ -62,19 +62,25 @@ public class SplashTest extends AppTestBase {
         assertEquals("https://quiz.example/", prefs().getString("QurekaID", null));
     }
 
+    /** The config read is refused, so the splash reads this offline database instead. */
+    private Splash refused(String offline) throws Exception {
+        System.setProperty("clouddb.dir", dir.getRoot().getPath());
+        Files.writeString(dir.getRoot().toPath().resolve("offline-db.example.json"), offline);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        idle();
+        assertEquals(View.INVISIBLE, splash.progressBar.getVisibility());
+        return splash;
+    }
+
     @Test
     public void refusedConfigPicksOfflineDialogByKeyAndVersion() throws Exception {
-        System.setProperty("clouddb.dir", dir.getRoot().getPath());
         Object[][] cases = {{"T", 9, R.id.app_title, "Moved"}, {"A", 6, R.id.maintainTitle, "Update"},
                 {"A", 5, R.id.maintainTitle, "Maintain"}, {"X", 9, 0, null}};
         for (Object[] c : cases) {
-            Files.writeString(dir.getRoot().toPath().resolve("offline-db.example.json"), "{\"DirectMaxFlix\":{\"key_name\":\""
-                    + c[0] + "\",\"vCode\":" + c[1] + "},\"MigrateMaxFlix\":{\"head\":\"Moved\",\"appLink\":\"https://new.example/\"},"
-                    + "\"UpdateMaxFlix\":{\"title\":\"Update\"},\"MaintainMaxFlix\":{\"head\":\"Maintain\"}}");
             Dialog before = ShadowDialog.getLatestDialog();
-            Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-            idle();
-            assertEquals(View.INVISIBLE, splash.progressBar.getVisibility());
+            Splash splash = refused("{\"DirectMaxFlix\":{\"key_name\":\"" + c[0] + "\",\"vCode\":" + c[1] + "},"
+                    + "\"MigrateMaxFlix\":{\"head\":\"Moved\",\"appLink\":\"https://new.example/\"},"
+                    + "\"UpdateMaxFlix\":{\"title\":\"Update\"},\"MaintainMaxFlix\":{\"head\":\"Maintain\"}}");
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (c[3] == null) {
                 assertSame(before, dialog);
@@ -89,6 +95,24 @@ public class SplashTest extends AppTestBase {
                 assertEquals("https://new.example/", open.getDataString());
                 assertTrue(splash.isFinishing());
             }
+        }
+    }
+
+    @Test
+    public void offlineDialogsWithoutServedDetailsStillShowAndClose() throws Exception {
+        Object[][] cases = {{"A", "", R.string.ok}, {"A", ",\"vCode\":9", R.string.update_now}, {"T", "", 0}};
+        for (Object[] c : cases) {
+            Splash splash = refused("{\"DirectMaxFlix\":{\"key_name\":\"" + c[0] + "\"" + c[1] + "}}");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            if ((Integer) c[2] != 0) {
+                assertEquals("Maintenance", ((TextView) dialog.findViewById(R.id.maintainTitle)).getText().toString());
+                assertEquals(splash.getString((Integer) c[2]), ((TextView) dialog.findViewById(R.id.okBtnText)).getText().toString());
+                continue;
+            }
+            dialog.findViewById(R.id.update_btn).performClick();
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            assertTrue(splash.isFinishing());
         }
     }
 }
