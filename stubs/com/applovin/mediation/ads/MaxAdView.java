@@ -12,6 +12,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
     private MaxAdViewAdListener listener;
+    private boolean destroyed;
 
     public MaxAdView(String adUnitId, Context context) {
         super(context);
@@ -26,11 +27,16 @@ public class MaxAdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                if (listener != null && !destroyed) {
                     listener.onAdLoadFailed(adUnitId, new MaxError() {
                     });
                 }
             }
         });
+    }
+
+    /** A destroyed banner delivers no more callbacks. */
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -11,6 +11,7 @@ import com.applovin.mediation.MaxError;
 public class MaxNativeAdLoader {
     private final String adUnitId;
     private MaxNativeAdListener listener;
+    private boolean destroyed;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
         this.adUnitId = adUnitId;
@@ -24,7 +25,7 @@ public class MaxNativeAdLoader {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                if (listener != null && !destroyed) {
                     listener.onNativeAdLoadFailed(adUnitId, new MaxError() {
                     });
                 }
@@ -34,5 +35,10 @@ public class MaxNativeAdLoader {
 
     /** Nothing is held for an ad, so there is nothing to free. */
     public void destroy(MaxAd ad) {
+    }
+
+    /** A destroyed loader delivers no more callbacks, not even for a load already under way. */
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -133,5 +134,37 @@ public class CategoryMoviesTest extends AppTestBase {
         assertEquals("Iron Monsoon", next.getStringExtra("videoName"));
         assertEquals("U8JZpDE0iGX", next.getStringExtra("videoUrl"));
         assertEquals("A pilot races a flood.", next.getStringExtra("videoDescp"));
+    }
+
+    @Test
+    public void loadingEndsWhenTheCategoryIsEmptyOrItsReadRefused() {
+        assertFalse(open("No Such Category", "eng_categories").loadingDialog.isShowing());
+        System.setProperty("clouddb.dir", tmp.getRoot().getPath());
+        assertFalse(open("Action", "eng_categories").loadingDialog.isShowing());
+        assertFalse(open("Hindi", "languages").loadingDialog.isShowing());
+    }
+
+    @Test
+    public void reboundAdRowDropsTheRequestOfTheLoaderItReplaces() {
+        CategoryMovies c = open("Action", "eng_categories");
+        c.recycler.scrollToPosition(6);
+        advance(100);
+        CategoryMovies.CategoryAdapter adapter = (CategoryMovies.CategoryAdapter) c.recycler.getAdapter();
+        RecyclerView.ViewHolder row = c.recycler.findViewHolderForAdapterPosition(6);
+        int[] filled = {0};
+        c.nativeAdContainer.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                filled[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        adapter.onBindViewHolder(row, 6);
+        adapter.onBindViewHolder(row, 6);
+        idle();
+        assertEquals(1, filled[0]);
     }
 }

@@ -65,7 +65,7 @@ public class CategoryMovies extends AppCompatActivity {
     public      ImageView    dialogSearch;
     public      String       movieCategory;
     /**
-     * Set in onCreate and passed to each native ad loader built during binding.
+     * Set in onCreate and passed to each native ad loader built during binding; onDestroy clears it.
      */
     public static Context    currentContext;
     /**
@@ -148,7 +148,9 @@ public class CategoryMovies extends AppCompatActivity {
                 String adUnit = sharedPreferences.getString("APL_Native2", "YOUR_APPLOVIN_NATIVE_AD_UNIT_ID");
 
                 // A new loader is built and a new ad requested every time an ad row is bound,
-                // including when a recycled row is bound again.
+                // including when a recycled row is bound again. The loader it replaces is
+                // destroyed first, so its pending request does not land.
+                if (nativeAdLoader != null) nativeAdLoader.destroy();
                 nativeAdLoader = new MaxNativeAdLoader(adUnit, currentContext);
                 nativeAdLoader.setNativeAdListener(new CategoryNativeAdListener(this));
                 nativeAdLoader.loadAd(nativeAdView);
@@ -179,6 +181,13 @@ public class CategoryMovies extends AppCompatActivity {
         if (AdManager.interstitialAd2 != null) {
             AdManager.interstitialAd2.destroy();
         }
+        bannerAdView.destroy();
+        CategoryAdapter adapter = (CategoryAdapter) recycler.getAdapter();
+        if (adapter != null && adapter.nativeAdLoader != null) {
+            if (adapter.ad != null) adapter.nativeAdLoader.destroy(adapter.ad);
+            adapter.nativeAdLoader.destroy();
+        }
+        if (currentContext == this) currentContext = null;
         super.onDestroy();
     }
 

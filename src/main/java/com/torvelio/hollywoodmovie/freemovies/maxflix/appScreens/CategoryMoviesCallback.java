@@ -75,5 +75,6 @@ public class CategoryMoviesCallback implements ContentCallback {
 
     @Override
     public void onCancelled(CallError callError) {
+        CategoryMovies.dismissLoadingDialog(categoryMovies);
     }
 }

@@ -67,13 +67,13 @@ public class PriorityCategoryCallback implements ContentCallback {
             categoryMovies.recycler.setLayoutManager(gridLayoutManager);
             CategoryMovies.CategoryAdapter categoryAdapter = categoryMovies.new CategoryAdapter(gridItems);
             categoryMovies.recycler.setAdapter(categoryAdapter);
-            // The dialog is dismissed only when children exist. With an empty result it stays
-            // open.
-            CategoryMovies.dismissLoadingDialog(categoryMovies);
         }
+        // The loading dialog is dismissed even when the result has no children.
+        CategoryMovies.dismissLoadingDialog(categoryMovies);
     }
 
     @Override
     public void onCancelled(CallError callError) {
+        CategoryMovies.dismissLoadingDialog(categoryMovies);
     }
 }
