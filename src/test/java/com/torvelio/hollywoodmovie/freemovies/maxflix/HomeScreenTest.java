@@ -129,4 +129,10 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(2, screen.historyRecycler.getAdapter().getItemCount());
         assertEquals(33, ((ProgressBar) row(screen.historyRecycler, 1).findViewById(R.id.cont_progress)).getProgress());
     }
+
+    @Test
+    public void loadingEndsWhenTheFlipperReadIsRefused() {
+        System.setProperty("clouddb.dir", "/nonexistent");
+        assertFalse(home(false).get().loadingDialog.isShowing());
+    }
 }

@@ -44,6 +44,7 @@ public class MainScreenLoadListener implements ContentCallback {
 
     @Override
     public void onCancelled(CallError error) {
-
+        if (screen.loadingDialog != null && screen.loadingDialog.isShowing())
+            screen.loadingDialog.dismiss();
     }
 }

@@ -392,6 +392,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
             int totalTime = load.getInt(6);
             historyItems.add(new MovieItem(title, thumb, videoId, descp, time, totalTime));
         }
+        load.close();
         // With no rows, the layout's visibility is left as it was, and no adapter is set.
         if (!historyItems.isEmpty()) {
             historyLayout.setVisibility(View.VISIBLE);
@@ -420,9 +421,11 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Builds a new helper on every call and stores it in the static field as a side effect.
+     * Builds a new helper on every call and stores it in the static field as a side effect, after
+     * closing the one it replaces.
      */
     public static VideoDatabaseHelper getDatabaseHelper(Context context) {
+        if (dbHelper != null) dbHelper.close();
         return dbHelper = new VideoDatabaseHelper(context);
     }
 
@@ -562,6 +565,9 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
         if (AdManager.interstitialAd != null) {
             AdManager.interstitialAd.destroy();
         }
+        bannerAdView.destroy();
+        if (ad != null) nativeAdLoader.destroy(ad);
+        nativeAdLoader.destroy();
         super.onDestroy();
     }
 
