@@ -126,4 +126,13 @@ public class MovieDetailPlayerTest extends AppTestBase {
         assertTrue(p.isFinishing());
         assertEquals(2000, history().getInt(0));
     }
+
+    @Test
+    public void backBeforeThePlayerStartsLeavesWithoutSaving() {
+        System.setProperty("clouddb.dir", "/nonexistent");
+        Player p = play(null);
+        p.onBackPressed();
+        assertTrue(p.isFinishing());
+        assertEquals(0, history().getCount());
+    }
 }

@@ -62,6 +62,7 @@ public class Player extends YouTubeBaseActivity implements YouTubePlayer.OnIniti
             savedVideoUrl = cursor.getString(3);
             savedPosition = cursor.getInt(5);
         }
+        cursor.close();
         // This is null when no history row matched.
         lastVideoUrl = savedVideoUrl;
 
@@ -153,6 +154,11 @@ public class Player extends YouTubeBaseActivity implements YouTubePlayer.OnIniti
 
     @Override
     public void onBackPressed() {
+        // Before the player has started there is no position to save, so back just leaves.
+        if (youTubePlayer == null) {
+            super.onBackPressed();
+            return;
+        }
         YouTubePlayerImpl playerImpl = (YouTubePlayerImpl) youTubePlayer;
         // Pausing first makes the position read below match where playback stopped.
         try {
