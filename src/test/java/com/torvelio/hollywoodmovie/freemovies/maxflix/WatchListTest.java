@@ -76,6 +76,8 @@ public class WatchListTest extends AppTestBase {
         Main_Screen.dbHelper.getWritableDatabase().delete("Fav_Table", null, null);
         c.pause().resume();
         assertEquals(View.VISIBLE, w.emptyView.getVisibility());
+        idle();
+        assertEquals(0, w.recyclerView.getChildCount());
     }
 
     @Test

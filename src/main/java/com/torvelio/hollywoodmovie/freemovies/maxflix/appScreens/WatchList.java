@@ -57,6 +57,7 @@ public class WatchList extends AppCompatActivity {
             String descp = cursor.getString(3);
             favorites.add(new MovieItem(Title, Thumb, videoId, descp));
         }
+        cursor.close();
         // Query order is reversed, so the last row returned is shown first.
         Collections.reverse(favorites);
         return favorites;
@@ -117,6 +118,8 @@ public class WatchList extends AppCompatActivity {
             watchListAdapter.notifyDataSetChanged();
         } else {
             emptyView.setVisibility(View.VISIBLE);
+            // An adapter set by an earlier load shares the list just cleared, so it is detached.
+            recyclerView.setAdapter(null);
         }
     }
 
