@@ -87,5 +87,10 @@ public class Exit extends AppCompatActivity {
 
     }
 
-
+    @Override
+    public void onDestroy() {
+        if (ad != null) adLoader.destroy(ad);
+        adLoader.destroy();
+        super.onDestroy();
+    }
 }
