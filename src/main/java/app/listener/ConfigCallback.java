@@ -71,7 +71,7 @@ public class ConfigCallback implements database.ContentCallback {
 
         // new Handler() binds to the calling thread's looper, so the runnable runs on that thread
         // 7000 ms later.
-        new Handler().postDelayed(new androidx.appcompat.widget.a_2(this, 6), 7000);// 7 second
+        new Handler().postDelayed(new DeferredStep(this, 6), 7000);// 7 second
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import app.ads.AdManager;
 import app.ads.AdTimerPrefs;
 import app.ads.InterstitialDialog;
+import app.listener.DeferredStep;
 
 import app.model.MovieItem;
 
@@ -32,7 +33,7 @@ public class MovieClickListener implements View.OnClickListener {
         // progress shows, the deferred action runs 1000 ms later.
         if (AdTimerPrefs.isInterstitialAdDue(holder.categoryMovies) && AdManager.interstitialAd2.isReady()) {
             AdManager.showAdProgress(holder.categoryMovies);
-            new Handler().postDelayed(new androidx.appcompat.widget.a_2(this, 1), 1000);
+            new Handler().postDelayed(new DeferredStep(this, 1), 1000);
         } else {
             // The Qureka dialog receives the prepared intent instead of starting it here.
             if (AdTimerPrefs.isQurekaDue(holder.categoryMovies)) {

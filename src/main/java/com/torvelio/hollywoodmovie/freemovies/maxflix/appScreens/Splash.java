@@ -24,6 +24,7 @@ import app.ads.AdManager;
 
 import app.listener.AppLovinInitListener;
 import app.listener.ConfigCallback;
+import app.listener.DeferredStep;
 import app.listener.NavigationClickListener;
 
 import com.applovin.mediation.MaxAd;
@@ -65,7 +66,7 @@ public class Splash extends AppCompatActivity implements MaxAdListener {
         // The mediation provider is set before initializeSdk runs on the next line.
         AppLovinSdk.getInstance(this).setMediationProvider("max");
 
-        AsyncTask.execute(new androidx.appcompat.widget.a_2(this, 5));
+        AsyncTask.execute(new DeferredStep(this, 5));
         AppLovinSdk.initializeSdk(this, new AppLovinInitListener(this, 0));
 
         logoView = findViewById(R.id.logo);

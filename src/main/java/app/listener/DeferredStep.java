@@ -1,9 +1,7 @@
-package androidx.appcompat.widget;
+package app.listener;
 
 import app.ads.AdManager;
 import app.ads.AdTimerPrefs;
-import app.listener.AdShowTask;
-import app.listener.ConfigCallback;
 
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.MovieClickListener;
 
@@ -11,11 +9,11 @@ import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.MovieClickListe
  * Deferred steps of the app's screens, picked by kind: 1 shows the category grid's interstitial,
  * 5 is the splash's background step, 6 shows the splash ad once the config is stored.
  */
-public final class a_2 implements Runnable {
+public final class DeferredStep implements Runnable {
     public final Object owner;
     public final int kind;
 
-    public a_2(Object owner, int kind) {
+    public DeferredStep(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
