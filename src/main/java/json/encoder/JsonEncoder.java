@@ -1,9 +1,11 @@
 package json.encoder;
 
+import com.google.firebase.encoders.DataEncoder;
+
 import java.io.IOException;
 import java.io.Writer;
 
-public class JsonEncoder implements z4.a_2 {
+public class JsonEncoder implements DataEncoder {
     public final JsonEncoderBuilder config;
 
     /**
@@ -11,8 +13,7 @@ public class JsonEncoder implements z4.a_2 {
      * encoded non-inline.
      */
     public void writeTo(Object obj, Writer writer) throws IOException {
-        JsonEncoderBuilder jsonEncoderBuilder = this.config;
-        JsonValueWriter jsonValueWriter = new JsonValueWriter(writer, jsonEncoderBuilder.valueEncoders, jsonEncoderBuilder.encoders, jsonEncoderBuilder.fallbackEncoder, jsonEncoderBuilder.ignoreNullValues);
+        JsonValueWriter jsonValueWriter = new JsonValueWriter(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
         jsonValueWriter.encodeValue(obj, false);
         // Throws IllegalStateException before flushing if the writer became inactive during
         // encoding.

@@ -1,5 +1,9 @@
 package json.encoder;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.EncoderConfig;
+
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -9,32 +13,27 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import z4.e_2;
-import z4.g_2;
-import z4.h_2;
-
 /**
  * A class has an encoder in at most one map: registering it in one removes it from the other.
  */
-public final class JsonEncoderBuilder implements a5.b_2 {
+public final class JsonEncoderBuilder implements EncoderConfig {
     public static final DateEncoder DATE_ENCODER = new DateEncoder(null);
-    public final Map<Class<?>, e_2<?>> valueEncoders = new HashMap<>();
-    public final Map<Class<?>, g_2<?>> encoders = new HashMap<>();
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
+    public final Map<Class<?>, com.google.firebase.encoders.ValueEncoder<?>> valueEncoders = new HashMap<>();
     /**
      * Unregistered types fail through the throwing fallback rather than being skipped.
      */
-    public e_2<Object> fallbackEncoder = MapEntryEncoder.throwingEncoder;
+    public ObjectEncoder<Object> fallbackEncoder = MapEntryEncoder.throwingEncoder;
     public boolean ignoreNullValues = false;
 
-    public static final class DateEncoder implements g_2 {
+    public static final class DateEncoder implements com.google.firebase.encoders.ValueEncoder {
         public static final DateFormat ISO_FORMAT;
 
         static {
             // Writes milliseconds in UTC with a literal Z; the instance is shared, and
             // SimpleDateFormat must not be used from several threads at once.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-            ISO_FORMAT = simpleDateFormat;
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            ISO_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            ISO_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         /**
@@ -45,7 +44,7 @@ public final class JsonEncoderBuilder implements a5.b_2 {
 
         @Override
         public void encode(Object obj, Object context) throws IOException {
-            ((h_2) context).add(ISO_FORMAT.format((Date) obj));
+            ((ValueEncoderContext) context).add(ISO_FORMAT.format((Date) obj));
         }
     }
 
@@ -53,20 +52,20 @@ public final class JsonEncoderBuilder implements a5.b_2 {
      * String, Boolean and Date start as bare-value encoders.
      */
     public JsonEncoderBuilder() {
-        this.encoders.put(String.class, ValueEncoder.stringEncoder);
-        this.valueEncoders.remove(String.class);
-        this.encoders.put(Boolean.class, ValueEncoder.booleanEncoder);
-        this.valueEncoders.remove(Boolean.class);
-        this.encoders.put(Date.class, DATE_ENCODER);
-        this.valueEncoders.remove(Date.class);
+        this.valueEncoders.put(String.class, ValueEncoder.stringEncoder);
+        this.objectEncoders.remove(String.class);
+        this.valueEncoders.put(Boolean.class, ValueEncoder.booleanEncoder);
+        this.objectEncoders.remove(Boolean.class);
+        this.valueEncoders.put(Date.class, DATE_ENCODER);
+        this.objectEncoders.remove(Date.class);
     }
 
     @Override
-    public a5.b_2 registerEncoder(Class cls, e_2 objectEncoder) {
+    public EncoderConfig registerEncoder(Class cls, ObjectEncoder objectEncoder) {
         // Registering a default type here replaces its default; for example, a Date is then
         // written as an object.
-        this.valueEncoders.put(cls, objectEncoder);
-        this.encoders.remove(cls);
+        this.objectEncoders.put(cls, objectEncoder);
+        this.valueEncoders.remove(cls);
         return this;
     }
 }

@@ -3,6 +3,13 @@ package json.encoder;
 import android.util.Base64;
 import android.util.JsonWriter;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Collection;
@@ -10,23 +17,16 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Set;
 
-import z4.c_2;
-import z4.d_2;
-import z4.e_2;
-import z4.f_2;
-import z4.g_2;
-import z4.h_2;
-
 /**
  * Writes values through JsonWriter by dispatching on runtime type, and serves both field-level and
  * value-level writes.
  */
-public final class JsonValueWriter implements f_2, h_2 {
+public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoderContext {
     public final boolean ignoreNullValues;
     public final JsonWriter writer;
-    public final Map<Class<?>, e_2<?>> valueEncoders;
-    public final Map<Class<?>, g_2<?>> encoders;
-    public final e_2<Object> fallbackEncoder;
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
+    public final ObjectEncoder<Object> fallbackEncoder;
     public boolean active = true;
 
     public JsonValueWriter encodeValue(Object obj, boolean inline) throws IOException {
@@ -45,16 +45,15 @@ public final class JsonValueWriter implements f_2, h_2 {
                     byte[] bytes = (byte[]) obj;
 
                     checkActive();
-                    // Flag 2 is Base64.NO_WRAP, so the whole byte array becomes one string without
-                    // line breaks.
-                    this.writer.value(Base64.encodeToString(bytes, 2));
+                    // NO_WRAP makes the whole byte array one string without line breaks.
+                    this.writer.value(Base64.encodeToString(bytes, Base64.NO_WRAP));
                     return this;
                 }
                 this.writer.beginArray();
                 if (obj instanceof int[]) {
                     for (int value : (int[]) obj) {
                         // Ints are widened to use value(long).
-                        this.writer.value((long) value);
+                        this.writer.value(value);
                     }
                 } else if (obj instanceof long[]) {
                     for (long value : (long[]) obj) {
@@ -99,7 +98,7 @@ public final class JsonValueWriter implements f_2, h_2 {
                         // rethrown with the key and its class.
                         addNamedValue((String) key, entry.getValue());
                     } catch (ClassCastException e) {
-                        throw new c_2(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", new Object[]{key, key.getClass()}), e);
+                        throw new EncodingException(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), e);
                     }
                 }
                 this.writer.endObject();
@@ -107,7 +106,7 @@ public final class JsonValueWriter implements f_2, h_2 {
             } else {
                 // The lookup is by exact class, so a subclass of a registered type does not match
                 // and falls through to the later checks.
-                e_2 objectEncoder = this.valueEncoders.get(obj.getClass());
+                ObjectEncoder objectEncoder = this.objectEncoders.get(obj.getClass());
                 if (objectEncoder != null) {
                     // Non-inline, the fields are wrapped in their own braces; inline, they go into
                     // the enclosing object.
@@ -119,7 +118,7 @@ public final class JsonValueWriter implements f_2, h_2 {
                         this.writer.endObject();
                     }
                 } else {
-                    g_2 valueEncoder = this.encoders.get(obj.getClass());
+                    ValueEncoder valueEncoder = this.valueEncoders.get(obj.getClass());
                     if (valueEncoder != null) {
                         // Bare-value encoders are never wrapped in braces.
                         valueEncoder.encode(obj, this);
@@ -132,11 +131,10 @@ public final class JsonValueWriter implements f_2, h_2 {
                         this.writer.value(name);
                         return this;
                     } else {
-                        e_2 objectEncoder2 = this.fallbackEncoder;
                         if (!inline) {
                             this.writer.beginObject();
                         }
-                        objectEncoder2.encode(obj, this);
+                        this.fallbackEncoder.encode(obj, this);
                         if (!inline) {
                             this.writer.endObject();
                         }
@@ -145,14 +143,14 @@ public final class JsonValueWriter implements f_2, h_2 {
                 return this;
             }
         } else {
-            throw new c_2(String.format("%s cannot be encoded inline", new Object[]{obj == null ? null : obj.getClass()}));
+            throw new EncodingException(String.format("%s cannot be encoded inline", obj == null ? null : obj.getClass()));
         }
     }
 
-    public JsonValueWriter(Writer writer, Map<Class<?>, e_2<?>> valueEncoders, Map<Class<?>, g_2<?>> encoders, e_2<Object> fallbackEncoder, boolean ignoreNullValues) {
+    public JsonValueWriter(Writer writer, Map<Class<?>, ObjectEncoder<?>> objectEncoders, Map<Class<?>, ValueEncoder<?>> valueEncoders, ObjectEncoder<Object> fallbackEncoder, boolean ignoreNullValues) {
         this.writer = new JsonWriter(writer);
+        this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
-        this.encoders = encoders;
         this.fallbackEncoder = fallbackEncoder;
         this.ignoreNullValues = ignoreNullValues;
     }
@@ -167,14 +165,12 @@ public final class JsonValueWriter implements f_2, h_2 {
     }
 
     @Override
-    public f_2 add(d_2 fieldDescriptor, int i) throws IOException {
-        String a = fieldDescriptor.a;
-
+    public ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int i) throws IOException {
         checkActive();
-        this.writer.name(a);
+        this.writer.name(fieldDescriptor.getName());
         checkActive();
         // The int is widened to use value(long).
-        this.writer.value((long) i);
+        this.writer.value(i);
         return this;
     }
 
@@ -199,41 +195,37 @@ public final class JsonValueWriter implements f_2, h_2 {
     }
 
     @Override
-    public f_2 add(d_2 fieldDescriptor, long value) throws IOException {
-        String a = fieldDescriptor.a;
-
+    public ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long value) throws IOException {
         checkActive();
-        this.writer.name(a);
+        this.writer.name(fieldDescriptor.getName());
         checkActive();
         this.writer.value(value);
         return this;
     }
 
     @Override
-    public f_2 add(d_2 fieldDescriptor, Object obj) throws IOException {
-        return addNamedValue(fieldDescriptor.a, obj);
+    public ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
+        return addNamedValue(fieldDescriptor.getName(), obj);
     }
 
     @Override
-    public f_2 add(d_2 fieldDescriptor, boolean value) throws IOException {
-        String a = fieldDescriptor.a;
-
+    public ObjectEncoderContext add(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
         checkActive();
-        this.writer.name(a);
+        this.writer.name(fieldDescriptor.getName());
         checkActive();
         this.writer.value(value);
         return this;
     }
 
     @Override
-    public h_2 add(String str) throws IOException {
+    public ValueEncoderContext add(String str) throws IOException {
         checkActive();
         this.writer.value(str);
         return this;
     }
 
     @Override
-    public h_2 add(boolean value) throws IOException {
+    public ValueEncoderContext add(boolean value) throws IOException {
         checkActive();
         this.writer.value(value);
         return this;

@@ -1,14 +1,13 @@
 package json.encoder;
 
-import java.io.IOException;
+import com.google.firebase.encoders.ValueEncoderContext;
 
-import z4.g_2;
-import z4.h_2;
+import java.io.IOException;
 
 /**
  * Kind 0 writes a String and any other kind a Boolean, both as bare JSON values.
  */
-public final class ValueEncoder implements g_2 {
+public final class ValueEncoder implements com.google.firebase.encoders.ValueEncoder {
 
     public final int kind;
 
@@ -23,10 +22,10 @@ public final class ValueEncoder implements g_2 {
     public final void encode(Object obj, Object context) throws IOException {
         switch (this.kind) {
             case 0:
-                ((h_2) context).add((String) obj);
+                ((ValueEncoderContext) context).add((String) obj);
                 return;
             default:
-                ((h_2) context).add(((Boolean) obj).booleanValue());
+                ((ValueEncoderContext) context).add(((Boolean) obj).booleanValue());
                 return;
         }
     }

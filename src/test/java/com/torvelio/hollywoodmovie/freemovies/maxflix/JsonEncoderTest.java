@@ -15,11 +15,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import json.encoder.JsonEncoder;
 import json.encoder.JsonEncoderBuilder;
-import z4.c_2;
-import z4.d_2;
-import z4.f_2;
+import json.encoder.MapEntryEncoder;
 
 public class JsonEncoderTest extends AppTestBase {
     enum Mood { CALM }
@@ -56,9 +58,9 @@ public class JsonEncoderTest extends AppTestBase {
     @Test
     public void registeredEncodersWriteObjectsAndNullsCanBeDropped() throws IOException {
         JsonEncoderBuilder builder = new JsonEncoderBuilder();
-        builder.registerEncoder(AbstractMap.SimpleEntry.class, c5.f_2.a_2.d);
+        builder.registerEncoder(AbstractMap.SimpleEntry.class, MapEntryEncoder.entryEncoder);
         builder.registerEncoder(Mood.class, (obj, context) ->
-                ((f_2) context).add(new d_2("i"), 1).add(new d_2("l"), 2L).add(new d_2("b"), true));
+                ((ObjectEncoderContext) context).add(FieldDescriptor.of("i"), 1).add(FieldDescriptor.of("l"), 2L).add(FieldDescriptor.of("b"), true));
         List<Object> value = Arrays.asList(new AbstractMap.SimpleEntry<>("k", null), Mood.CALM);
         assertEquals("[{\"key\":\"k\",\"value\":null},{\"i\":1,\"l\":2,\"b\":true}]", encode(builder, value));
         builder.ignoreNullValues = true;
@@ -67,9 +69,9 @@ public class JsonEncoderTest extends AppTestBase {
 
     @Test
     public void unsupportedTypesAndMapKeysFail() {
-        c_2 type = assertThrows(c_2.class, () -> encode(new JsonEncoderBuilder(), new Object()));
+        EncodingException type = assertThrows(EncodingException.class, () -> encode(new JsonEncoderBuilder(), new Object()));
         assertEquals("Couldn't find encoder for type java.lang.Object", type.getMessage());
-        c_2 key = assertThrows(c_2.class, () -> encode(new JsonEncoderBuilder(), Collections.singletonMap(1, "x")));
+        EncodingException key = assertThrows(EncodingException.class, () -> encode(new JsonEncoderBuilder(), Collections.singletonMap(1, "x")));
         assertEquals("Only String keys are currently supported in maps, got 1 of type class java.lang.Integer instead.",
                 key.getMessage());
     }

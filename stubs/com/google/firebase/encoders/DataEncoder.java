@@ -1,5 +1,5 @@
 // Stand-in for the JSON encoder library: the encoder type (no members used).
-package z4;
+package com.google.firebase.encoders;
 
-public interface a_2 {
+public interface DataEncoder {
 }
