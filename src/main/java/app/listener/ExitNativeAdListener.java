@@ -51,7 +51,7 @@ public class ExitNativeAdListener extends MaxNativeAdListener {
         // attachToRoot is false so the container's layout params apply but the view is attached
         // only once, by addView below.
         View qurekaNativeAd = LayoutInflater.from(exit).inflate(R.layout.row_qureka_native_ad, exit.nativeAdContainer, false);
-        ShimmerTextView tv = (ShimmerTextView) qurekaNativeAd.findViewById(R.id.adTitle);
+        ShimmerTextView tv = qurekaNativeAd.findViewById(R.id.adTitle);
         new Shimmer().start(tv);
         exit.nativeAdContainer.addView(qurekaNativeAd);
         // The click goes on the container itself, not on the inflated row.

@@ -37,7 +37,7 @@ public class MainBannerAdListener implements MaxAdViewAdListener {
         screen.adTextView.setVisibility(View.GONE);
         // attachToRoot is false, so the view is attached only once, by addView below.
         View qurekaBannerAd = LayoutInflater.from(screen).inflate(R.layout.row_qureka_banner_ad, screen.bannerAdContainer, false);
-        ShimmerTextView tv = (ShimmerTextView) qurekaBannerAd.findViewById(R.id.adTitle);
+        ShimmerTextView tv = qurekaBannerAd.findViewById(R.id.adTitle);
         new Shimmer().start(tv);
         screen.bannerAdContainer.addView(qurekaBannerAd);
         // The action passed here only marks which failure set the listener, since
@@ -64,7 +64,7 @@ public class MainBannerAdListener implements MaxAdViewAdListener {
         screen.bannerAdContainer.removeAllViews();
         screen.adTextView.setVisibility(View.GONE);
         View qurekaBannerAd = LayoutInflater.from(screen).inflate(R.layout.row_qureka_banner_ad, screen.bannerAdContainer, false);
-        ShimmerTextView tv = (ShimmerTextView) qurekaBannerAd.findViewById(R.id.adTitle);
+        ShimmerTextView tv = qurekaBannerAd.findViewById(R.id.adTitle);
         new Shimmer().start(tv);
         screen.bannerAdContainer.addView(qurekaBannerAd);
         screen.bannerAdContainer.setOnClickListener(new BannerAdClickListener(this, 1));

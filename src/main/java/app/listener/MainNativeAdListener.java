@@ -46,7 +46,7 @@ public class MainNativeAdListener extends MaxNativeAdListener {
         screen.nativeAdContainer.removeAllViews();
         // Inflated without attaching, so addView below adds it exactly once.
         View qurekaNativeAd = LayoutInflater.from(screen).inflate(R.layout.row_mgl_native_ad, screen.nativeAdContainer, false);
-        ShimmerTextView tv = (ShimmerTextView) qurekaNativeAd.findViewById(R.id.adTitle);
+        ShimmerTextView tv = qurekaNativeAd.findViewById(R.id.adTitle);
         new Shimmer().start(tv);
         screen.nativeAdContainer.addView(qurekaNativeAd);
         screen.nativeAdContainer.setOnClickListener(view -> {

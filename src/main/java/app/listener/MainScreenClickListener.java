@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import com.torvelio.hollywoodmovie.freemovies.maxflix.R;
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Main_Screen;
@@ -46,12 +45,12 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 // Each option row gets a MoreOptionsClickListener after show(). Indices 0 to 5
                 // must match that class's switch, where 5 falls to its default case.
                 dialog.show();
-                ((LinearLayout) dialog.findViewById(R.id.watchListLayout)).setOnClickListener(new MoreOptionsClickListener(screen, dialog, 0));
-                ((LinearLayout) dialog.findViewById(R.id.rateUsLayout)).setOnClickListener(new MoreOptionsClickListener(screen, dialog, 1));
-                ((LinearLayout) dialog.findViewById(R.id.shareAppLayout)).setOnClickListener(new MoreOptionsClickListener(screen, dialog, 2));
-                ((LinearLayout) dialog.findViewById(R.id.moreAppLayout)).setOnClickListener(new MoreOptionsClickListener(screen, dialog, 3));
-                ((LinearLayout) dialog.findViewById(R.id.disclaimerLayout)).setOnClickListener(new MoreOptionsClickListener(screen, dialog, 4));
-                ((LinearLayout) dialog.findViewById(R.id.ppLayout)).setOnClickListener(new MoreOptionsClickListener(screen, dialog, 5));
+                dialog.findViewById(R.id.watchListLayout).setOnClickListener(new MoreOptionsClickListener(screen, dialog, 0));
+                dialog.findViewById(R.id.rateUsLayout).setOnClickListener(new MoreOptionsClickListener(screen, dialog, 1));
+                dialog.findViewById(R.id.shareAppLayout).setOnClickListener(new MoreOptionsClickListener(screen, dialog, 2));
+                dialog.findViewById(R.id.moreAppLayout).setOnClickListener(new MoreOptionsClickListener(screen, dialog, 3));
+                dialog.findViewById(R.id.disclaimerLayout).setOnClickListener(new MoreOptionsClickListener(screen, dialog, 4));
+                dialog.findViewById(R.id.ppLayout).setOnClickListener(new MoreOptionsClickListener(screen, dialog, 5));
                 return;
             }
             default:

@@ -1,8 +1,6 @@
 // Stand-in for the YouTube player client: the player and its initialization callbacks.
 package com.google.android.youtube.player;
 
-import playerresult.InitializationResult;
-
 public interface YouTubePlayer {
     interface Provider {
     }
@@ -10,6 +8,6 @@ public interface YouTubePlayer {
     interface OnInitializedListener {
         void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
 
-        void onInitializationFailure(Provider provider, InitializationResult result);
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
     }
 }

@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import playerimpl.YouTubePlayerImpl;
-import playerresult.InitializationResult;
 
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
     public YouTubePlayerView(Context context, AttributeSet attrs) {
@@ -23,7 +22,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
                 if (apiKey != null && !apiKey.isEmpty()) {
                     listener.onInitializationSuccess(YouTubePlayerView.this, new YouTubePlayerImpl(), false);
                 } else {
-                    listener.onInitializationFailure(YouTubePlayerView.this, InitializationResult.INVALID_KEY);
+                    listener.onInitializationFailure(YouTubePlayerView.this, YouTubeInitializationResult.INVALID_KEY);
                 }
             }
         });

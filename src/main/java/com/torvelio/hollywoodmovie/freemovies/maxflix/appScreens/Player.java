@@ -3,18 +3,19 @@ package com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.ads.AdManager;
-import app.ads.VideoDatabaseHelper;
 
 import com.torvelio.hollywoodmovie.freemovies.maxflix.R;
 import com.torvelio.hollywoodmovie.freemovies.maxflix.classes.MyApplication;
 import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
@@ -26,8 +27,6 @@ import json.JsonUtils;
 
 import playerexception.RemoteRuntimeException;
 import playerimpl.YouTubePlayerImpl;
-import playerresult.InitializationResult;
-import playerservice.RemotePlayer;
 
 /**
  * Plays the video whose id arrives in the "videoUrl" extra. It resumes from the position saved in
@@ -43,10 +42,9 @@ public class Player extends YouTubeBaseActivity implements YouTubePlayer.OnIniti
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window.FEATURE_NO_TITLE and FLAG_FULLSCREEN as raw values. Both must be set before
-        // setContentView, or requestWindowFeature throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView, or requestWindowFeature throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_maxflix_player);
 
         videoName = getIntent().getStringExtra("videoName");
@@ -54,10 +52,9 @@ public class Player extends YouTubeBaseActivity implements YouTubePlayer.OnIniti
         videoUrl = getIntent().getStringExtra("videoUrl");
         videoDescp = getIntent().getStringExtra("videoDescp");
 
-        SQLiteOpenHelper sqLiteOpenHelper = Main_Screen.dbHelper;
         // The video id is bound as a parameter. If several rows match, the last one wins. If none
         // match, savedVideoUrl and savedPosition keep null and 0.
-        Cursor cursor = sqLiteOpenHelper.getReadableDatabase().rawQuery("SELECT * FROM history_table WHERE VIDEOID = ?", new String[]{String.valueOf(videoUrl)});
+        Cursor cursor = Main_Screen.dbHelper.getReadableDatabase().rawQuery("SELECT * FROM history_table WHERE VIDEOID = ?", new String[]{String.valueOf(videoUrl)});
         while (cursor.moveToNext()) {
             savedVideoUrl = cursor.getString(3);
             savedPosition = cursor.getInt(5);
@@ -66,7 +63,7 @@ public class Player extends YouTubeBaseActivity implements YouTubePlayer.OnIniti
         // This is null when no history row matched.
         lastVideoUrl = savedVideoUrl;
 
-        this.youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player);
+        this.youTubePlayerView = findViewById(R.id.youtube_player);
 
         // The API key is cached in MyApplication.label. When it is null, the key is read from the
         // "api" config child and cached, so later opens skip the fetch.
@@ -100,12 +97,12 @@ public class Player extends YouTubeBaseActivity implements YouTubePlayer.OnIniti
                 // unchecked, so a failed call crashes instead of being ignored.
                 YouTubePlayerImpl playerImpl = (YouTubePlayerImpl) player;
                 try {
-                    ((RemotePlayer) playerImpl.remotePlayer).loadVideo(videoUrl, savedPosition);
+                    playerImpl.remotePlayer.loadVideo(videoUrl, savedPosition);
                 } catch (RemoteException ex) {
                     throw new RemoteRuntimeException(ex);
                 }
                 try {
-                    ((RemotePlayer) playerImpl.remotePlayer).setFullscreen(true);
+                    playerImpl.remotePlayer.setFullscreen(true);
                 } catch (RemoteException ex) {
                     throw new RemoteRuntimeException(ex);
                 }
@@ -113,12 +110,12 @@ public class Player extends YouTubeBaseActivity implements YouTubePlayer.OnIniti
         } else if (!wasRestored) {
             YouTubePlayerImpl playerImpl = (YouTubePlayerImpl) player;
             try {
-                ((RemotePlayer) playerImpl.remotePlayer).loadVideo(videoUrl, 0);
+                playerImpl.remotePlayer.loadVideo(videoUrl, 0);
             } catch (RemoteException ex) {
                 throw new RemoteRuntimeException(ex);
             }
             try {
-                ((RemotePlayer) playerImpl.remotePlayer).setFullscreen(true);
+                playerImpl.remotePlayer.setFullscreen(true);
             } catch (RemoteException ex) {
                 throw new RemoteRuntimeException(ex);
             }
@@ -126,7 +123,7 @@ public class Player extends YouTubeBaseActivity implements YouTubePlayer.OnIniti
     }
 
     @Override
-    public void onInitializationFailure(YouTubePlayer.Provider provider, InitializationResult result) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
     }
 
     @Override
@@ -162,13 +159,13 @@ public class Player extends YouTubeBaseActivity implements YouTubePlayer.OnIniti
         YouTubePlayerImpl playerImpl = (YouTubePlayerImpl) youTubePlayer;
         // Pausing first makes the position read below match where playback stopped.
         try {
-            ((RemotePlayer) playerImpl.remotePlayer).pause();
+            playerImpl.remotePlayer.pause();
         } catch (RemoteException ex) {
             throw new RemoteRuntimeException(ex);
         }
         int stopPosition;
         try {
-            stopPosition = ((RemotePlayer) playerImpl.remotePlayer).getCurrentTimeMillis();
+            stopPosition = playerImpl.remotePlayer.getCurrentTimeMillis();
         } catch (RemoteException ex) {
             throw new RemoteRuntimeException(ex);
         }
@@ -179,7 +176,7 @@ public class Player extends YouTubeBaseActivity implements YouTubePlayer.OnIniti
         }
         int videoDuration;
         try {
-            videoDuration = ((RemotePlayer) playerImpl.remotePlayer).getDurationMillis();
+            videoDuration = playerImpl.remotePlayer.getDurationMillis();
         } catch (RemoteException ex) {
             throw new RemoteRuntimeException(ex);
         }
@@ -201,15 +198,13 @@ public class Player extends YouTubeBaseActivity implements YouTubePlayer.OnIniti
                         if (Main_Screen.dbHelper.isInHistory(videoUrl)) {
                             Integer remove = Main_Screen.dbHelper.getWritableDatabase().delete("history_table", "VIDEOID = ?", new String[]{videoUrl});
                             if (remove > 0) {
-                                VideoDatabaseHelper videoDatabaseHelper = Main_Screen.dbHelper;
-                                if (videoDatabaseHelper.addToHistory(videoName, videoThumb, videoUrl, videoDescp, pos, dur)) {
+                                if (Main_Screen.dbHelper.addToHistory(videoName, videoThumb, videoUrl, videoDescp, pos, dur)) {
                                     finish();
                                 }
                             }
                         } else {
                             try {
-                                VideoDatabaseHelper videoDatabaseHelper = Main_Screen.dbHelper;
-                                if (videoDatabaseHelper.addToHistory(videoName, videoThumb, videoUrl, videoDescp, pos, dur)) {
+                                if (Main_Screen.dbHelper.addToHistory(videoName, videoThumb, videoUrl, videoDescp, pos, dur)) {
                                     finish();
                                 }
                             } catch (Exception ex) {

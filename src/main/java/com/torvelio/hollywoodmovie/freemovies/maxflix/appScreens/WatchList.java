@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,7 +20,6 @@ import app.ads.AdManager;
 import app.listener.MovieClickListener;
 import app.listener.NavigationClickListener;
 
-import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.torvelio.hollywoodmovie.freemovies.maxflix.R;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
@@ -66,20 +67,20 @@ public class WatchList extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_maxflix_watchlist);
         emptyView = findViewById(R.id.no_data);
 
         AdManager.loadInterstitialAd(this, this);
 
-        ((ImageView) findViewById(R.id.favBackBtn)).setOnClickListener(new NavigationClickListener(this, 1));
+        findViewById(R.id.favBackBtn).setOnClickListener(new NavigationClickListener(this, 1));
 
-        ShimmerTextView shimLayout = (ShimmerTextView) findViewById(R.id.favouriteText);
+        ShimmerTextView shimLayout = findViewById(R.id.favouriteText);
         Shimmer shimmer = new Shimmer();
         shimmer.start(shimLayout);
 
-        recyclerView = (RecyclerView) findViewById(R.id.Applist);
+        recyclerView = findViewById(R.id.Applist);
         // The grid's span count of 3 sets the items per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3, RecyclerView.VERTICAL, false));
         // onResume runs right after onCreate, so the table is queried twice on first display.
@@ -100,9 +101,8 @@ public class WatchList extends AppCompatActivity {
     public void onDestroy() {
         // interstitialAd2 is static and shared across screens. Leaving this screen destroys it for
         // them too.
-        MaxInterstitialAd interstitialAd2 = AdManager.interstitialAd2;
-        if (interstitialAd2 != null) {
-            interstitialAd2.destroy();
+        if (AdManager.interstitialAd2 != null) {
+            AdManager.interstitialAd2.destroy();
         }
         super.onDestroy();
     }

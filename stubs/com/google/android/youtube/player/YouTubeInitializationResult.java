@@ -1,6 +1,6 @@
 // Stand-in for the YouTube player client: why a player failed to initialize.
-package playerresult;
+package com.google.android.youtube.player;
 
-public enum InitializationResult {
+public enum YouTubeInitializationResult {
     INVALID_KEY, SERVICE_MISSING
 }
