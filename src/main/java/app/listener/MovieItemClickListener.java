@@ -8,8 +8,6 @@ import app.ads.AdManager;
 import app.ads.AdTimerPrefs;
 import app.ads.InterstitialDialog;
 
-import adapters.MovieListAdapter;
-
 import analytics.Analytics;
 
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Main_Screen;
@@ -37,10 +35,9 @@ public final class MovieItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                MovieListAdapter listAdapter = adapter;
                 // Trimming lets a title with surrounding spaces still match the sponsor name.
                 boolean equals = movie.getTitle().trim().equals("Qureka");
-                Analytics.openSponsor(listAdapter.context, !equals ? "otherSponsAd" : "Qureka", movie.getVideoId());
+                Analytics.openSponsor(adapter.context, !equals ? "otherSponsAd" : "Qureka", movie.getVideoId());
                 return;
             }
             default: {

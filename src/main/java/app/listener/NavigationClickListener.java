@@ -2,7 +2,6 @@ package app.listener;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Splash;
@@ -31,7 +30,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ComponentActivity watchList = (WatchList) target;
+                WatchList watchList = (WatchList) target;
                 // This closes the watch list the same way as the system back button.
                 watchList.onBackPressed();
                 break;

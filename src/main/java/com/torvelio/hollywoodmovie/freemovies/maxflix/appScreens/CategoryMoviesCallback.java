@@ -50,8 +50,7 @@ public class CategoryMoviesCallback implements ContentCallback {
                     gridItems.add(new MovieItem("", "", "", "", true, adCount));
                     // The ad number passed to MovieItem cycles 1, 2, 3, 1, 2, 3.
                     if ((adCount == 3)) adCount = 0;
-                    int nextNativeAt = adItemCount + 18;
-                    adItemCount = nextNativeAt;
+                    adItemCount += 18;
                 }
                 MovieItem item = (MovieItem) items.get(i);
                 gridItems.add(new MovieItem(item.getTitle(), item.getThumb(), item.getVideoId(), item.getDescp(), false));

@@ -24,9 +24,8 @@ public class MainScreenLoadListener implements ContentCallback {
     public void onDataChange(CallResult result) {
         if(result.hasChildren()) {
             // every child of the loaded snapshot is one movie
-            for (Object child : result.getChildren()) {
-                CallResult childSnapshot = (CallResult) child;
-                MovieItem movie = json.JsonUtils.convert(childSnapshot.indexedNode.node.getValue(), MovieItem.class);
+            for (CallResult child : result.getChildren()) {
+                MovieItem movie = json.JsonUtils.convert(child.indexedNode.node.getValue(), MovieItem.class);
                 // Each child adds a new item built from these four fields; the list is never
                 // cleared here.
                 movies.add(new MovieItem(movie.getTitle(), movie.getThumb(), movie.getVideoId(), movie.getDescp()));

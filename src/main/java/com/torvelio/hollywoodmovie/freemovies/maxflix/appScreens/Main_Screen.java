@@ -315,7 +315,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
         findViewById(R.id.moreOptionBtn).setOnClickListener(new MainScreenClickListener(this, 0));
         findViewById(R.id.watchListBtn).setOnClickListener(new MainScreenClickListener(this, 1));
 
-        AdManager adManager = new AdManager();
+        new AdManager();
         AdManager.dbRoot.child("LangList").keepSynced(true);
 
         final ShimmerTextView tv = findViewById(R.id.hollywoodTxt);
@@ -331,7 +331,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
         // Emptied before the registration below, so the callback fills the list from nothing.
         languages.clear();
 
-        AdManager adManager1 = new AdManager();
+        new AdManager();
         DbReference langCategoryLoader = AdManager.dbRoot.child("LangList");
         MainScreenCallback callback = new MainScreenCallback(this);
         langCategoryLoader.addRegistration(new LanguageCategoryRequest(langCategoryLoader.source, callback,
@@ -351,8 +351,8 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
         // Starts empty and is handed to the flipper load listener to fill.
         final ArrayList<MovieItem> imageList = new ArrayList<MovieItem>();
 
-        AdManager adManager4 = new AdManager();
-        adManager4.dbRoot.child("Flipper").addListener(new MainScreenLoadListener(this, imageList));
+        new AdManager();
+        AdManager.dbRoot.child("Flipper").addListener(new MainScreenLoadListener(this, imageList));
 
 
         historyLayout = findViewById(R.id.historyLayout);
@@ -437,8 +437,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
      * the branch, with "Main" and the category name.
      */
     public final void openCategory(String categoryName) {
-        AdManager adManager;
-        adManager = new AdManager("Main", categoryName);
+        new AdManager("Main", categoryName);
 
         if (AdTimerPrefs.isInterstitialAdDue(this) && AdManager.interstitialAd.isReady()) {
             AdManager.showAdProgress(this);
@@ -536,8 +535,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
      * target.
      */
     private void appExit() {
-        AdManager adManager;
-        adManager = new AdManager("Exit", "");
+        new AdManager("Exit", "");
         if (AdTimerPrefs.isInterstitialAdDue(this) && AdManager.interstitialAd.isReady()) {
             AdManager.showAdProgress(this);
             Handler handler = new Handler();
