@@ -34,7 +34,7 @@ unpack() { # $1 aar, $2 class folder; prints the AAR's folder
     echo "$dir"
 }
 
-res_args=() packages=(com.applovin.sdk)
+res_args=() packages=()
 main=$(tr ':' ' ' < "$target/aars-main.txt")
 for aar in $main; do
     dir=$(unpack "$aar" "$target/classes")

@@ -9,7 +9,7 @@ import com.google.gson.JsonParseException;
 import database.CallError;
 import database.CallResult;
 import database.ContentCallback;
-import events.LanguageCategoryRequest;
+import events.ValueEventRegistration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,11 +53,11 @@ public class DbReference {
     }
 
     public void addListener(ContentCallback callback) {
-        addRegistration(new LanguageCategoryRequest(source, callback, path));
+        addRegistration(new ValueEventRegistration(source, callback, path));
     }
 
     /** Posts one snapshot (or onCancelled when the database has no file) to the callback. */
-    public void addRegistration(LanguageCategoryRequest reg) {
+    public void addRegistration(ValueEventRegistration reg) {
         new Handler(Looper.getMainLooper()).post(() -> {
             Object tree;
             try {

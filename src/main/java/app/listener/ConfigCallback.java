@@ -80,30 +80,30 @@ public class ConfigCallback implements database.ContentCallback {
         splash.progressBar.setVisibility(View.INVISIBLE);
         clouddb.DbReference loader = new AdManager(splash).offlineDbRoot.child("DirectMaxFlix");
         loader.keepSynced(true);
-        loader.addRegistration(new events.LanguageCategoryRequest(loader.source, new database.ContentCallback() {
+        loader.addRegistration(new events.ValueEventRegistration(loader.source, new database.ContentCallback() {
 
             @Override
             public void onDataChange(database.CallResult result) {
 
-                String k = json.JsonUtils.convert(result.child("key_name").indexedNode.node.getValue(), String.class);
-                Integer v = json.JsonUtils.convert(result.child("vCode").indexedNode.node.getValue(), Integer.class);
+                String keyName = json.JsonUtils.convert(result.child("key_name").indexedNode.node.getValue(), String.class);
+                Integer vCode = json.JsonUtils.convert(result.child("vCode").indexedNode.node.getValue(), Integer.class);
                 // A null or unrecognised key_name shows no dialog, and the inner error handler is
                 // empty, so nothing more happens on those paths.
-                if (k != null) {
-                    if (k.equals("T")) {
+                if (keyName != null) {
+                    if (keyName.equals("T")) {
                         clouddb.DbReference migrateRef = new AdManager(splash).offlineDbRoot.child("MigrateMaxFlix");
                         migrateRef.keepSynced(true);
-                        migrateRef.addRegistration(new events.LanguageCategoryRequest(migrateRef.source, new MigrateDialog(splash), migrateRef.getSpec()));
-                    } else if (k.equals("A")) {
+                        migrateRef.addRegistration(new events.ValueEventRegistration(migrateRef.source, new MigrateDialog(splash), migrateRef.getSpec()));
+                    } else if (keyName.equals("A")) {
                         // 5 is the installed version code; without a served vCode no update is known
-                        if (v != null && 5 < v) {
+                        if (vCode != null && 5 < vCode) {
                             clouddb.DbReference updateRef = new AdManager(splash).offlineDbRoot.child("UpdateMaxFlix");
                             updateRef.keepSynced(true);
-                            updateRef.addRegistration(new events.LanguageCategoryRequest(updateRef.source, new UpdateDialog(splash), updateRef.getSpec()));
+                            updateRef.addRegistration(new events.ValueEventRegistration(updateRef.source, new UpdateDialog(splash), updateRef.getSpec()));
                         } else {
                             clouddb.DbReference maintainRef = new AdManager(splash).offlineDbRoot.child("MaintainMaxFlix");
                             maintainRef.keepSynced(true);
-                            maintainRef.addRegistration(new events.LanguageCategoryRequest(maintainRef.source, new MaintenanceDialog(splash), maintainRef.getSpec()));
+                            maintainRef.addRegistration(new events.ValueEventRegistration(maintainRef.source, new MaintenanceDialog(splash), maintainRef.getSpec()));
                         }
                     }
                 }

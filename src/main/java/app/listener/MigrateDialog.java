@@ -28,7 +28,7 @@ public class MigrateDialog implements database.ContentCallback {
         // With cancelable false, neither the back key nor an outside touch cancels the dialog.
         dialog.setCancelable(false);
 
-        final TextView lable = dialog.findViewById(com.applovin.sdk.R.id.title);
+        final TextView lable = dialog.findViewById(R.id.title);
         final TextView descp = dialog.findViewById(R.id.descp);
         final ImageView img = dialog.findViewById(R.id.app_thumb);
         final TextView app_name = dialog.findViewById(R.id.app_title);

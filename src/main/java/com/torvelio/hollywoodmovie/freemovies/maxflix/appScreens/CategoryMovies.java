@@ -407,7 +407,7 @@ public class CategoryMovies extends AppCompatActivity {
 
             final MovieItem mItem = mMovies.get(position);
             mHolder.titleView.setText(mItem.getTitle());
-            mHolder.rootView.setOnClickListener(new MovieClickListener2(this, mItem));
+            mHolder.rootView.setOnClickListener(new SearchResultClickListener(this, mItem));
         }
 
         @Override

@@ -75,7 +75,7 @@ import tasks.TaskExecutors;
 
 import clouddb.DbReference;
 
-import events.LanguageCategoryRequest;
+import events.ValueEventRegistration;
 
 import java.util.ArrayList;
 
@@ -334,7 +334,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
         new AdManager();
         DbReference langCategoryLoader = AdManager.dbRoot.child("LangList");
         MainScreenCallback callback = new MainScreenCallback(this);
-        langCategoryLoader.addRegistration(new LanguageCategoryRequest(langCategoryLoader.source, callback,
+        langCategoryLoader.addRegistration(new ValueEventRegistration(langCategoryLoader.source, callback,
                 langCategoryLoader.getSpec()));
 
 

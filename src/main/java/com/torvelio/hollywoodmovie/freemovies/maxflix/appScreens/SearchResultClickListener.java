@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.model.MovieItem;
 
-public class MovieClickListener2 implements View.OnClickListener {
+public class SearchResultClickListener implements View.OnClickListener {
 
     public final MovieItem movie;
     public final CategoryMovies.SearchAdapter owner;
 
-    public MovieClickListener2(CategoryMovies.SearchAdapter searchAdapter, MovieItem item) {
+    public SearchResultClickListener(CategoryMovies.SearchAdapter searchAdapter, MovieItem item) {
         owner = searchAdapter;
         movie = item;
     }

@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * A value-event registration: which database and path, and who gets the snapshot.
  */
-public class LanguageCategoryRequest {
+public class ValueEventRegistration {
     public final CloudDatabase source;
     public final ContentCallback callback;
     public final List<String> spec;
 
-    public LanguageCategoryRequest(CloudDatabase source, ContentCallback callback, List<String> spec) {
+    public ValueEventRegistration(CloudDatabase source, ContentCallback callback, List<String> spec) {
         this.source = source;
         this.callback = callback;
         this.spec = spec;
