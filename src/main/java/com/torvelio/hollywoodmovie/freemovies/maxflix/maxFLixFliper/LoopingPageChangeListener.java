@@ -136,8 +136,8 @@ public class LoopingPageChangeListener implements ViewPager.OnPageChangeListener
                     return;
                 }
                 int currentItem = pager.getCurrentItem();
-                // Resting on an end page swaps it for its real twin. With b() of 5, page 0 becomes
-                // 3 and page 4 becomes 1.
+                // Resting on an end page swaps it for its real twin. With getCount() of 5, page 0
+                // becomes 3 and page 4 becomes 1.
                 if (currentItem == 0) {
                     pager.setCurrentItem(itemCount - 2, false);
                 } else if(currentItem == itemCount - 1) {

@@ -38,8 +38,8 @@ public class LoopingViewPager extends ViewPager {
     public Handler handler = new Handler();
 
     /**
-     * Advances one page per run and only acts when autoScroll is set and b() is at least 2. A
-     * finite pager wraps from the last page to 0. An infinite pager keeps moving forward and
+     * Advances one page per run and only acts when autoScroll is set and getCount() is at least
+     * 2. A finite pager wraps from the last page to 0. An infinite pager keeps moving forward and
      * relies on the idle-state jump in LoopingPageChangeListener. The next run is posted from
      * onPageSelected, not here.
      */
@@ -138,14 +138,13 @@ public class LoopingViewPager extends ViewPager {
     public LoopingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Indices 0 to 4 follow the order of R.styleable.LoopingViewPager.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LoopingViewPager, 0, 0);
         try {
-            isInfinite = a.getBoolean(1, false);
-            autoScroll = a.getBoolean(0, false);
-            wrapContentHeight = a.getBoolean(4, true);
-            interval = a.getInt(2, 5000);
-            aspectRatio = a.getFloat(3, 0);
+            isInfinite = a.getBoolean(R.styleable.LoopingViewPager_isInfinite, false);
+            autoScroll = a.getBoolean(R.styleable.LoopingViewPager_autoScroll, false);
+            wrapContentHeight = a.getBoolean(R.styleable.LoopingViewPager_wrap_content, true);
+            interval = a.getInt(R.styleable.LoopingViewPager_scrollInterval, 5000);
+            aspectRatio = a.getFloat(R.styleable.LoopingViewPager_viewpagerAspectRatio, 0);
             // This only sets the flag; nothing is posted to the handler in the constructor.
             isAutoScrolling = autoScroll;
         } finally {
@@ -154,8 +153,8 @@ public class LoopingViewPager extends ViewPager {
         // register the page change listener on the pager's listener list
         ViewPager.OnPageChangeListener lpcl = new LoopingPageChangeListener(this);
         addOnPageChangeListener(lpcl);
-        // In an infinite pager, position 1 is the first real item. That is why v(1, false) is
-        // called here and again in setAdapter.
+        // In an infinite pager, position 1 is the first real item. That is why
+        // setCurrentItem(1, false) is called here and again in setAdapter.
         if (isInfinite) {
             setCurrentItem(1, false);
         }
