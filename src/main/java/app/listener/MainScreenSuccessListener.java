@@ -4,12 +4,12 @@ import android.content.IntentSender;
 
 import com.torvelio.hollywoodmovie.freemovies.maxflix.appScreens.Main_Screen;
 
-import purchase.PurchaseInfo;
-import purchase.PurchaseParams;
+import appupdate.AppUpdateInfo;
+import appupdate.AppUpdateOptions;
 import task.SuccessListener;
 
 /**
- * Success callback for purchase lookups started from the main screen.
+ * Success callback for update lookups started from the main screen.
  */
 public final class MainScreenSuccessListener implements SuccessListener {
     public final Main_Screen screen;
@@ -24,14 +24,14 @@ public final class MainScreenSuccessListener implements SuccessListener {
     public final void onSuccess(Object object) {
         switch (action) {
             case 0: {
-                // The cast assumes the task delivers a PurchaseInfo; any other object throws
+                // The cast assumes the task delivers an AppUpdateInfo; any other object throws
                 // ClassCastException.
-                PurchaseInfo info = (PurchaseInfo) object;
+                AppUpdateInfo info = (AppUpdateInfo) object;
                 // The flow starts only when status is 2 and an intent exists for
-                // PurchaseParams.of(1). Any other result is ignored.
-                if (info.status == 2 && info.getIntent(PurchaseParams.of(1)) != null) {
+                // AppUpdateOptions.of(1). Any other result is ignored.
+                if (info.status == 2 && info.getIntent(AppUpdateOptions.of(1)) != null) {
                     try {
-                        screen.reviewManager.startFlowForResult(info, 1, screen, 17326);
+                        screen.appUpdateManager.startFlowForResult(info, 1, screen, 17326);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -39,10 +39,10 @@ public final class MainScreenSuccessListener implements SuccessListener {
                 return;
             }
             default: {
-                PurchaseInfo info = (PurchaseInfo) object;
-                if (info.status == 2 && info.getIntent(PurchaseParams.of(1)) != null) {
+                AppUpdateInfo info = (AppUpdateInfo) object;
+                if (info.status == 2 && info.getIntent(AppUpdateOptions.of(1)) != null) {
                     try {
-                        screen.reviewManager.startFlowForResult(info, 1, screen, 17326);
+                        screen.appUpdateManager.startFlowForResult(info, 1, screen, 17326);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import review.ReviewManager;
+import appupdate.AppUpdateManager;
 
 /**
  * Does the host's part (the manifest's content provider) and resets the test hooks.
@@ -35,7 +35,7 @@ public abstract class AppTestBase {
     @After
     public void resetHooks() {
         MaxInterstitialAd.setFilledForTest(false);
-        ReviewManager.offerUpdateForTest(false);
+        AppUpdateManager.offerUpdateForTest(false);
         System.setProperty("clouddb.dir", dataDir);
     }
 

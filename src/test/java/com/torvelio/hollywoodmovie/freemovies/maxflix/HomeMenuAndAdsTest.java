@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import review.ReviewManager;
+import appupdate.AppUpdateManager;
 
 public class HomeMenuAndAdsTest extends AppTestBase {
     private static final String QUIZ = "https://quiz.example/", GAME = "https://game.example/";
@@ -194,7 +194,7 @@ public class HomeMenuAndAdsTest extends AppTestBase {
     @Test
     public void updateFlowStartsOnlyWhenOffered() {
         assertNull(next(home()));
-        ReviewManager.offerUpdateForTest(true);
+        AppUpdateManager.offerUpdateForTest(true);
         Main_Screen home = home();
         for (int i = 0; i < 2; i++) {
             ShadowActivity.IntentForResult flow = shadowOf(home).getNextStartedActivityForResult();

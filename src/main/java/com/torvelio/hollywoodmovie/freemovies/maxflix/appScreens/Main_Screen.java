@@ -70,7 +70,7 @@ import adapters.MovieListAdapter;
 import app.model.LanguageItem;
 import app.model.MovieItem;
 
-import tasks.ReviewTask;
+import tasks.Task;
 import tasks.TaskExecutors;
 
 import clouddb.DbReference;
@@ -81,13 +81,13 @@ import java.util.ArrayList;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import review.ReviewManager;
-import review.ReviewManagerConfig;
-import review.ReviewManagerProvider;
+import appupdate.AppUpdateManager;
+import appupdate.AppUpdateManagerConfig;
+import appupdate.AppUpdateManagerProvider;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import reviewclient.ReviewManagerClient;
+import appupdateclient.AppUpdateManagerClient;
 
 /**
  * Home screen. It starts the interstitial, banner and native ads, may show the rating prompt, and
@@ -118,7 +118,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
      */
     public boolean reLoadHistory = false;
 
-    public ReviewManager reviewManager;
+    public AppUpdateManager appUpdateManager;
 
 
     public MaxNativeAdLoader nativeAdLoader;
@@ -265,24 +265,24 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
         DisclaimerHelper.showDisclaimer(this, true);
         getDatabaseHelper(this);
 
-        // The review client is created once and shared
-        ReviewManagerClient reviewClient;
-        // Locking the provider class means only one ReviewManagerClient is ever created, even with
+        // The update client is created once and shared
+        AppUpdateManagerClient updateClient;
+        // Locking the provider class means only one AppUpdateManagerClient is ever created, even with
         // concurrent callers. If the application context is null, the activity is used instead.
-        synchronized (ReviewManagerProvider.class) {
-            if (ReviewManagerProvider.instance == null) {
+        synchronized (AppUpdateManagerProvider.class) {
+            if (AppUpdateManagerProvider.instance == null) {
                 Context applicationContext = getApplicationContext();
-                ReviewManagerConfig config = new ReviewManagerConfig(
+                AppUpdateManagerConfig config = new AppUpdateManagerConfig(
                         applicationContext == null ? this : applicationContext, 0);
-                ReviewManagerProvider.instance = new ReviewManagerClient(config);
+                AppUpdateManagerProvider.instance = new AppUpdateManagerClient(config);
             }
-            reviewClient = ReviewManagerProvider.instance;
+            updateClient = AppUpdateManagerProvider.instance;
         }
-        reviewManager = (ReviewManager) reviewClient.managerSupplier.get();
-        final ReviewTask reviewTask = reviewManager.requestReviewTask();
+        appUpdateManager = updateClient.managerSupplier.get();
+        final Task updateInfoTask = appUpdateManager.requestUpdateInfo();
         // onCreate passes 1 here and onResume passes 0. onResume always follows onCreate, so a
-        // fresh start sends two review requests.
-        reviewTask.addOnCompleteListener(TaskExecutors.DEFAULT_EXECUTOR, new MainScreenSuccessListener(this, 1));
+        // fresh start sends two update requests.
+        updateInfoTask.addOnCompleteListener(TaskExecutors.DEFAULT_EXECUTOR, new MainScreenSuccessListener(this, 1));
 
 
         category1Card = findViewById(R.id.Category1);
@@ -416,8 +416,8 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
         super.onResume();
         // Reloads only if the activity has been stopped since the last load.
         if (reLoadHistory) loadHistory();
-        final ReviewTask reviewTask = reviewManager.requestReviewTask();
-        reviewTask.addOnCompleteListener(TaskExecutors.DEFAULT_EXECUTOR, new MainScreenSuccessListener(this, 0));
+        final Task updateInfoTask = appUpdateManager.requestUpdateInfo();
+        updateInfoTask.addOnCompleteListener(TaskExecutors.DEFAULT_EXECUTOR, new MainScreenSuccessListener(this, 0));
     }
 
     /**

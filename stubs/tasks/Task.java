@@ -5,15 +5,15 @@ import java.util.concurrent.Executor;
 
 import task.SuccessListener;
 
-public class ReviewTask {
+public class Task {
     private final Object result;
 
-    public ReviewTask(Object result) {
+    public Task(Object result) {
         this.result = result;
     }
 
     /** Delivers the result to the listener through the executor. */
-    public ReviewTask addOnCompleteListener(Executor executor, final SuccessListener listener) {
+    public Task addOnCompleteListener(Executor executor, final SuccessListener listener) {
         executor.execute(new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,5 @@
 // Stand-in for the store update client: no store here, so it answers "no update" unless a test offers one.
-package review;
+package appupdate;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,15 +7,13 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.net.Uri;
 
-import purchase.PurchaseInfo;
-import purchase.PurchaseParams;
-import tasks.ReviewTask;
+import tasks.Task;
 
-public class ReviewManager {
+public class AppUpdateManager {
     private static boolean updateOffered;
     private final Context context;
 
-    public ReviewManager(Context context) {
+    public AppUpdateManager(Context context) {
         this.context = context;
     }
 
@@ -25,16 +23,16 @@ public class ReviewManager {
     }
 
     /** Status 2 with a store-page intent when an update is offered, else status 1 with none. */
-    public ReviewTask requestReviewTask() {
+    public Task requestUpdateInfo() {
         if (!updateOffered) {
-            return new ReviewTask(new PurchaseInfo(1, null));
+            return new Task(new AppUpdateInfo(1, null));
         }
         Uri page = Uri.parse("market://details?id=" + context.getPackageName());
-        return new ReviewTask(new PurchaseInfo(2, new Intent(Intent.ACTION_VIEW, page)));
+        return new Task(new AppUpdateInfo(2, new Intent(Intent.ACTION_VIEW, page)));
     }
 
-    public void startFlowForResult(PurchaseInfo info, int updateType, Activity activity, int requestCode)
+    public void startFlowForResult(AppUpdateInfo info, int updateType, Activity activity, int requestCode)
             throws IntentSender.SendIntentException {
-        activity.startActivityForResult(info.getIntent(PurchaseParams.of(updateType)), requestCode);
+        activity.startActivityForResult(info.getIntent(AppUpdateOptions.of(updateType)), requestCode);
     }
 }

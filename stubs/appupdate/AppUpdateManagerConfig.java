@@ -1,12 +1,12 @@
 // Stand-in for the store update client: what a client is made from.
-package review;
+package appupdate;
 
 import android.content.Context;
 
-public class ReviewManagerConfig {
+public class AppUpdateManagerConfig {
     public final Context context;
 
-    public ReviewManagerConfig(Context context, int mode) {
+    public AppUpdateManagerConfig(Context context, int mode) {
         this.context = context;
     }
 }
