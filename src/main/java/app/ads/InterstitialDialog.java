@@ -69,8 +69,8 @@ public class InterstitialDialog {
             @SuppressLint("QueryPermissionsNeeded")
             @Override
             public void onClick(View view) {
-                // A click only logs an analytics event, and only when some activity can handle the
-                // intent. It neither dismisses nor navigates.
+                // A click opens the sponsor, and only when some activity can handle the intent. It
+                // does not dismiss the dialog.
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                     if (isMglMode) {
                         Analytics.openSponsor(context, "MGL", "");

@@ -23,7 +23,7 @@ public final class DeferredStep implements Runnable {
         switch (kind) {
             case 1:
                 AdManager.interstitialAd2.showAd();
-                AdTimerPrefs.saveInterstitialTimestamp(((MovieClickListener) owner).holder.categoryMovies, System.currentTimeMillis());
+                AdTimerPrefs.saveInterstitialTimestamp(((MovieClickListener) owner).adapter.categoryMovies, System.currentTimeMillis());
                 return;
             case 6:
                 new AdShowTask(((ConfigCallback) owner).splash).run();

@@ -36,8 +36,8 @@ public final class MovieItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Trimming lets a title with surrounding spaces still match the sponsor name.
-                boolean equals = movie.getTitle().trim().equals("Qureka");
-                Analytics.openSponsor(adapter.context, !equals ? "otherSponsAd" : "Qureka", movie.getVideoId());
+                boolean isQureka = movie.getTitle().trim().equals("Qureka");
+                Analytics.openSponsor(adapter.context, !isQureka ? "otherSponsAd" : "Qureka", movie.getVideoId());
                 return;
             }
             default: {

@@ -404,7 +404,7 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Sends s to Analytics, with an empty string as the third argument.
+     * Opens the sponsor named s, with an empty string as its link.
      */
     public static void showMessage(Main_Screen screen, String s) {
         Analytics.openSponsor(screen, s, "");
@@ -685,8 +685,8 @@ public class Main_Screen extends AppCompatActivity implements View.OnClickListen
         public Context context;
         public final Main_Screen mainScreen = Main_Screen.this;
 
-        public HistoryAdapter(Context sThis, ArrayList<MovieItem> items) {
-            this.context = sThis;
+        public HistoryAdapter(Context context, ArrayList<MovieItem> items) {
+            this.context = context;
             this.items = items;
         }
 

@@ -16,11 +16,11 @@ import app.model.MovieItem;
  * first.
  */
 public class MovieClickListener implements View.OnClickListener {
-    public final CategoryMovies.CategoryAdapter holder;
+    public final CategoryMovies.CategoryAdapter adapter;
     public final MovieItem movie;
 
-    public MovieClickListener(CategoryMovies.CategoryAdapter holder, MovieItem movie) {
-        this.holder = holder;
+    public MovieClickListener(CategoryMovies.CategoryAdapter adapter, MovieItem movie) {
+        this.adapter = adapter;
         this.movie = movie;
     }
 
@@ -31,26 +31,26 @@ public class MovieClickListener implements View.OnClickListener {
         new AdManager("CatList", movie.getTitle(), movie.getThumb(), movie.getVideoId(), movie.getDescp());
         // The interstitial path needs both the timer to be due and the ad to be ready. After the
         // progress shows, the deferred action runs 1000 ms later.
-        if (AdTimerPrefs.isInterstitialAdDue(holder.categoryMovies) && AdManager.interstitialAd2.isReady()) {
-            AdManager.showAdProgress(holder.categoryMovies);
+        if (AdTimerPrefs.isInterstitialAdDue(adapter.categoryMovies) && AdManager.interstitialAd2.isReady()) {
+            AdManager.showAdProgress(adapter.categoryMovies);
             new Handler().postDelayed(new DeferredStep(this, 1), 1000);
         } else {
             // The Qureka dialog receives the prepared intent instead of starting it here.
-            if (AdTimerPrefs.isQurekaDue(holder.categoryMovies)) {
-                Intent intent = new Intent(holder.categoryMovies, MovieDetail.class);
+            if (AdTimerPrefs.isQurekaDue(adapter.categoryMovies)) {
+                Intent intent = new Intent(adapter.categoryMovies, MovieDetail.class);
                 // These extra keys are the same ones Player reads.
                 intent.putExtra("videoName", movie.getTitle());
                 intent.putExtra("videoUrl", movie.getVideoId());
                 intent.putExtra("videoThumb", movie.getThumb());
                 intent.putExtra("videoDescp", movie.getDescp());
-                InterstitialDialog.showInterstitialDialog(holder.categoryMovies, intent);
+                InterstitialDialog.showInterstitialDialog(adapter.categoryMovies, intent);
             } else {
-                Intent intent = new Intent(holder.categoryMovies, MovieDetail.class);
+                Intent intent = new Intent(adapter.categoryMovies, MovieDetail.class);
                 intent.putExtra("videoName", movie.getTitle());
                 intent.putExtra("videoUrl", movie.getVideoId());
                 intent.putExtra("videoThumb", movie.getThumb());
                 intent.putExtra("videoDescp", movie.getDescp());
-                holder.categoryMovies.startActivity(intent);
+                adapter.categoryMovies.startActivity(intent);
             }
         }
     }
