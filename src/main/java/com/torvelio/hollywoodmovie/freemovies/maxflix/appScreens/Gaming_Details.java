@@ -55,7 +55,7 @@ public class Gaming_Details extends AppCompatActivity {
                // Shows the same error text twice, as a short toast and as a dialog; OK only closes
                // the dialog.
                Toast.makeText(Gaming_Details.this, "Something Went Wrong! "+description, Toast.LENGTH_SHORT).show();
-                AlertDialog alertDialog = new AlertDialog.Builder(Gaming_Details.this)
+                new AlertDialog.Builder(Gaming_Details.this)
                         //set title
                         .setTitle("Error")
                         //set message

@@ -196,7 +196,7 @@ public class Player extends YouTubeBaseActivity implements YouTubePlayer.OnIniti
                         // and duration. finish runs only if the delete removed a row and the add
                         // returns true. Otherwise the dialog closes and playback stays paused.
                         if (Main_Screen.dbHelper.isInHistory(videoUrl)) {
-                            Integer remove = Main_Screen.dbHelper.getWritableDatabase().delete("history_table", "VIDEOID = ?", new String[]{videoUrl});
+                            int remove = Main_Screen.dbHelper.getWritableDatabase().delete("history_table", "VIDEOID = ?", new String[]{videoUrl});
                             if (remove > 0) {
                                 if (Main_Screen.dbHelper.addToHistory(videoName, videoThumb, videoUrl, videoDescp, pos, dur)) {
                                     finish();

@@ -1,8 +1,8 @@
 package com.torvelio.hollywoodmovie.freemovies.maxflix.maxFLixFliper;
 
-import static com.torvelio.hollywoodmovie.freemovies.maxflix.maxFLixFliper.LoopingViewPager.SCROLL_STATE_DRAGGING;
-import static com.torvelio.hollywoodmovie.freemovies.maxflix.maxFLixFliper.LoopingViewPager.SCROLL_STATE_IDLE;
-import static com.torvelio.hollywoodmovie.freemovies.maxflix.maxFLixFliper.LoopingViewPager.SCROLL_STATE_SETTLING;
+import static androidx.viewpager.widget.ViewPager.SCROLL_STATE_DRAGGING;
+import static androidx.viewpager.widget.ViewPager.SCROLL_STATE_IDLE;
+import static androidx.viewpager.widget.ViewPager.SCROLL_STATE_SETTLING;
 
 import androidx.viewpager.widget.ViewPager;
 

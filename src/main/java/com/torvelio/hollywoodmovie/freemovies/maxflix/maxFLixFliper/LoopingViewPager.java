@@ -20,11 +20,6 @@ import java.util.List;
  */
 public class LoopingViewPager extends ViewPager {
 
-    // page scroll states reported by the pager
-    static final int SCROLL_STATE_IDLE = 0;
-    static final int SCROLL_STATE_DRAGGING = 1;
-    static final int SCROLL_STATE_SETTLING = 2;
-
     public boolean isInfinite = true;
     public boolean autoScroll = false;
     public boolean wrapContentHeight = true;
